@@ -19,7 +19,7 @@ import com.selrivel.mwbox.R;
 
 import java.util.UUID;
 
-import n4.UnicornEvent;
+import event.UnicornEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q5.AppLogger;
 import q5.DeviceUtils;
-import q5.PrefsUtils;
-import q5.StringUtils;
+import util.PrefsUtils;
+import util.StringUtils;
 
 /**
  * Application shared by several package flavours. Per-package values come from comparing
@@ -276,6 +276,22 @@ public class App extends MultiDexApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The package's id, the same codes as getChannelId().
+     */
+    public String getPackageId() {
+        return getChannelId();
+    }
+
+    /**
+     * A login has finished: the user counts as signed in and push gets the user's alias.
+     */
+    public void onUserLogin() {
+        getConfig().isLogin = true;
+        getConfig().pushAlias = getConfig().userId;
+        setPushAlias();
     }
 
     /**

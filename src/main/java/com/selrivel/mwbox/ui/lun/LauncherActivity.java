@@ -334,14 +334,13 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
     @Override
     public void onLaunchStateChanged(int status) {
         // Status 1 shows the login layout in WeChat mode. Any other status leaves the screen: it
-        // opens MainActivity only when one is already in the activity stack, and otherwise just
-        // finishes.
+        // opens MainActivity unless one is already in the activity stack, and then finishes.
         if (status == 1) {
             rootLayout.setVisibility(View.VISIBLE);
             setAgreementVisibility(View.VISIBLE);
             setLayoutState(1);
         } else {
-            if (ActivityStackManager.getInstance().isActivityExist(MainActivity.class.getName())) {
+            if (!ActivityStackManager.getInstance().isActivityExist(MainActivity.class.getName())) {
                 if (!navigated) {
                     navigated = true;
                     startActivity(new Intent(this, MainActivity.class));

@@ -1,0 +1,76 @@
+package b3;
+
+import com.selrivel.mwbox.bean.me.LoginStatusBean;
+import com.selrivel.mwbox.bean.me.LoginUserBean;
+import com.selrivel.mwbox.http.HttpManager;
+
+import util.PrefsUtils;
+
+/**
+ * The app's run-time settings and the signed-in user's state, held by App and read through
+ * App.getConfig().
+ */
+public class AppConfig {
+    public String oaid;
+    public String channel;
+    public String pushAlias;
+    public String userId;
+    public String nickName;
+    public String headImg;
+    public boolean isLogin;
+    /** Settings from the server's login status answer. */
+    public boolean skipPush;
+    public boolean phoneLogin;
+    public boolean agreementOptional;
+    public boolean resetAgreement;
+
+    public boolean shouldSkipPush() {
+        return skipPush;
+    }
+
+    public boolean isLogin() {
+        return isLogin;
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public boolean isPhoneLoginEnabled() {
+        return phoneLogin;
+    }
+
+    public boolean isAgreementOptional() {
+        return agreementOptional;
+    }
+
+    public boolean shouldResetAgreement() {
+        return resetAgreement;
+    }
+
+    /** Takes the server's login status: signed in only with a stored token the server accepts. */
+    public void setLoginStatus(LoginStatusBean status) {
+        isLogin = status.login && !PrefsUtils.getString(HttpManager.KEY_TOKEN).isEmpty();
+        phoneLogin = status.phoneLogin;
+        agreementOptional = status.agreementOptional;
+        resetAgreement = status.resetAgreement;
+        skipPush = status.skipPush;
+    }
+
+    /** Keeps the signed-in user; a token that comes with it is stored for later starts. */
+    public void setUser(LoginUserBean user) {
+        if (user.token != null) {
+            PrefsUtils.putString(HttpManager.KEY_TOKEN, user.token);
+        }
+        userId = user.userId;
+        nickName = user.nickName;
+        headImg = user.headImg;
+    }
+
+    /** Forgets the user and the stored token. */
+    public void logout() {
+        PrefsUtils.putString(HttpManager.KEY_TOKEN, "");
+        isLogin = false;
+        userId = null;
+    }
+}

@@ -1,0 +1,107 @@
+package com.selrivel.mwbox.base;
+
+import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import manager.ActivityStackManager;
+
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+/**
+ * Every screen: the content (getLayoutId or createContentView), then the presenter
+ * (createPresenter or initPresenter), then the views (initView or initViews).
+ */
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
+    public P presenter;
+    private ProgressDialog loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStackManager.getInstance().add(this);
+        View content = createContentView();
+        if (content != null) {
+            setContentView(content);
+        } else if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        createPresenter();
+        initPresenter();
+        initView();
+        initViews();
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public View createContentView() {
+        return null;
+    }
+
+    public void createPresenter() {
+    }
+
+    public void initPresenter() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        ActivityStackManager.getInstance().remove(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (loading == null) {
+            loading = new ProgressDialog(this);
+        }
+        if (!isFinishing()) {
+            loading.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+    }
+
+    public int getResColor(int id) {
+        return ContextCompat.getColor(this, id);
+    }
+
+    public int getColorById(int id) {
+        return getResColor(id);
+    }
+
+    public Drawable getDrawableById(int id) {
+        return ContextCompat.getDrawable(this, id);
+    }
+}

@@ -1,0 +1,12 @@
+package com.selrivel.mwbox.bean.me;
+
+/**
+ * Whether the stored token still signs the user in, and the server's login settings.
+ */
+public class LoginStatusBean {
+    public boolean login;
+    public boolean phoneLogin;
+    public boolean agreementOptional;
+    public boolean resetAgreement;
+    public boolean skipPush;
+}

@@ -1,0 +1,115 @@
+package com.selrivel.mwbox.ui.lun;
+
+import com.google.gson.JsonNull;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.bean.me.LoginStatusBean;
+import com.selrivel.mwbox.bean.me.LoginUserBean;
+import com.selrivel.mwbox.http.HttpManager;
+import com.selrivel.mwbox.http.HttpSubscriber;
+
+import mvp.BasePresenter;
+
+/**
+ * The launcher's login: SMS and WeChat login, the stored login's check, and the launch state.
+ */
+public class LauncherPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+
+    @Override
+    public void getGameState() {
+        // Nothing in the app asks for it.
+    }
+
+    @Override
+    public void sendSmsCode(String phone) {
+        subscribe(HttpManager.getApi().sendSmsCode(phone), new HttpSubscriber<JsonNull>() {
+            @Override
+            public void _onNext(JsonNull o) {
+                view.showToast(App.getInstance().getString(R.string.login_sms_suc));
+            }
+
+            @Override
+            public void _onError(String message, int code) {
+                super._onError(message, code);
+                view.showToast(message);
+            }
+        });
+    }
+
+    @Override
+    public void getUnionID(String accessToken, String openId) {
+        subscribe(HttpManager.getApi().loginWithWechat(accessToken, openId), new LoginSubscriber());
+    }
+
+    @Override
+    public void bindAccount(String unionId, String wx, String realname, String iosIp) {
+        // Nothing in the app asks for it.
+    }
+
+    @Override
+    public void updateLoginStep(int step) {
+        // Nothing in the app asks for it.
+    }
+
+    @Override
+    public void loginWithSms(String phone, String smsCode) {
+        view.showLoading();
+        subscribe(HttpManager.getApi().loginWithSms(phone, smsCode), new LoginSubscriber());
+    }
+
+    @Override
+    public void checkLoginStatus() {
+        subscribe(HttpManager.getApi().getLoginStatus(), new HttpSubscriber<LoginStatusBean>() {
+            @Override
+            public void _onNext(LoginStatusBean status) {
+                App.getConfig().setLoginStatus(status);
+                view.onLoginStateChanged();
+            }
+
+            @Override
+            public void _onError(String message, int code) {
+                super._onError(message, code);
+                view.showToast(message);
+                view.onLaunchStateChanged(1);
+            }
+        });
+    }
+
+    /**
+     * Loads the signed-in user, then leaves the launcher (state 0); a failure shows login (1).
+     */
+    @Override
+    public void setLoginStatus(boolean isCheck) {
+        subscribe(HttpManager.getApi().getUserInfo(), new HttpSubscriber<LoginUserBean>() {
+            @Override
+            public void _onNext(LoginUserBean user) {
+                App.getConfig().setUser(user);
+                view.onLaunchStateChanged(0);
+            }
+
+            @Override
+            public void _onError(String message, int code) {
+                super._onError(message, code);
+                view.showToast(message);
+                view.onLaunchStateChanged(1);
+            }
+        });
+    }
+
+    /** Ends a login: the user is kept and handed to the view. */
+    private class LoginSubscriber extends HttpSubscriber<LoginUserBean> {
+        @Override
+        public void _onNext(LoginUserBean user) {
+            view.hideLoading();
+            App.getConfig().setUser(user);
+            view.onLoginSuccess(user);
+        }
+
+        @Override
+        public void _onError(String message, int code) {
+            super._onError(message, code);
+            view.hideLoading();
+            view.showToast(message);
+        }
+    }
+}

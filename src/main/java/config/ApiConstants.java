@@ -1,0 +1,14 @@
+package config;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.app.App;
+
+/**
+ * Server addresses. The root comes from the setting R.string.server_url, so every build can
+ * point it at its own server.
+ */
+public class ApiConstants {
+    public static final String BASE_URL = App.getInstance().getString(R.string.server_url);
+    public static final String GAME_BASE_URL = BASE_URL;
+    public static final String LIVE_BASE_URL = BASE_URL;
+}

@@ -1,0 +1,21 @@
+package q5;
+
+import com.selrivel.mwbox.app.App;
+
+import util.PrefsUtils;
+
+public class DeviceUtils {
+    /**
+     * Keeps the OAID in config and under the pref that App reads it from at the next start.
+     */
+    public static void setOaid(String oaid) {
+        PrefsUtils.putString("user_key_oaid", oaid);
+        if (App.getConfig() != null) {
+            App.getConfig().oaid = oaid;
+        }
+    }
+
+    public static String getChannel() {
+        return App.getInstance().getChannelId();
+    }
+}

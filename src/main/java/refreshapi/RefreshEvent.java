@@ -1,0 +1,7 @@
+package refreshapi;
+
+/**
+ * The refresh layout, as handed to a {@link listener.OnRefreshListener}.
+ */
+public interface RefreshEvent {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.share.android.model;
+
+/** Stand-in for JShare's answer data. */
+public class BaseResponseInfo {
+}

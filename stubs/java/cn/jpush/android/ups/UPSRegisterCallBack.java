@@ -1,0 +1,6 @@
+package cn.jpush.android.ups;
+
+/** Stand-in for JPush's registration callback. */
+public interface UPSRegisterCallBack {
+    void onResult(TokenResult tokenResult);
+}
