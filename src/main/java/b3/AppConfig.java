@@ -15,8 +15,6 @@ public class AppConfig {
     public String channel;
     public String pushAlias;
     public String userId;
-    public String nickName;
-    public String headImg;
     public boolean isLogin;
     /** Settings from the server's login status answer. */
     public boolean skipPush;
@@ -63,14 +61,7 @@ public class AppConfig {
             PrefsUtils.putString(HttpManager.KEY_TOKEN, user.token);
         }
         userId = user.userId;
-        nickName = user.nickName;
-        headImg = user.headImg;
-    }
-
-    /** Forgets the user and the stored token. */
-    public void logout() {
-        PrefsUtils.putString(HttpManager.KEY_TOKEN, "");
-        isLogin = false;
-        userId = null;
+        PrefsUtils.putString("user_key_nickname", user.nickName);
+        PrefsUtils.putString("user_key_userpic", user.headImg);
     }
 }

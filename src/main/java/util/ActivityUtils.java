@@ -1,6 +1,7 @@
 package util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,10 +22,30 @@ public class ActivityUtils {
         setupWindow(activity);
     }
 
+    public static void initStatusBar(Activity activity) {
+        setupWindow(activity);
+    }
+
+    public static void setTranslucentStatus(Activity activity) {
+        setupWindow(activity);
+    }
+
     /** Moves the view below the status bar. */
     public static void applyStatusBarPadding(Activity activity, View view) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        fitStatusBar(activity, view);
+    }
+
+    public static void setTopPadding(Activity activity, View view) {
+        fitStatusBar(activity, view);
+    }
+
+    public static void setStatusBarPadding(Activity activity, View view) {
+        fitStatusBar(activity, view);
+    }
+
+    public static void fitStatusBar(Context context, View view) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 }

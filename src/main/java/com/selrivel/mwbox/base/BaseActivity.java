@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.ui.lun.LoginActivity;
 import androidx.core.content.ContextCompat;
 
 import manager.ActivityStackManager;
@@ -91,6 +94,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
+    }
+
+    /** True when signed in; otherwise the login screen opens. */
+    public boolean checkLogin() {
+        if (App.getConfig().isLogin()) {
+            return true;
+        }
+        startActivity(new android.content.Intent(this, LoginActivity.class));
+        return false;
     }
 
     public int getResColor(int id) {

@@ -1,9 +1,14 @@
 package com.selrivel.mwbox.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import com.selrivel.mwbox.app.App;
 
 /**
  * Small helpers shared by the screens.
@@ -29,5 +34,39 @@ public class AppUtils {
         } else {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static void showKeyboard(View view, boolean visible) {
+        setKeyboardVisible(view, visible);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        setKeyboardVisible(focus != null ? focus : activity.getWindow().getDecorView(), false);
+    }
+
+    /** The id of a mipmap or drawable looked up by name, 0 when there is none. */
+    public static int getResourceId(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The address of a mipmap or drawable looked up by name, for the image loader. */
+    public static String getIconPath(Context context, String name) {
+        return "android.resource://" + context.getPackageName() + "/" + getResourceId(context, name);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
     }
 }
