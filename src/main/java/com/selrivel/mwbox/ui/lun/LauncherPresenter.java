@@ -38,7 +38,7 @@ public class LauncherPresenter extends BasePresenter<LoginContract.View2> implem
 
     @Override
     public void getUnionID(String accessToken, String openId) {
-        subscribe(HttpManager.getApi().loginWithWechat(accessToken, openId), new LoginSubscriber());
+        subscribe(HttpManager.getApi().loginWithWechat(accessToken, openId), new LoginSubscriber(view, view::onLoginSuccess));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LauncherPresenter extends BasePresenter<LoginContract.View2> implem
     @Override
     public void loginWithSms(String phone, String smsCode) {
         view.showLoading();
-        subscribe(HttpManager.getApi().loginWithSms(phone, smsCode), new LoginSubscriber());
+        subscribe(HttpManager.getApi().loginWithSms(phone, smsCode), new LoginSubscriber(view, view::onLoginSuccess));
     }
 
     @Override
@@ -94,22 +94,5 @@ public class LauncherPresenter extends BasePresenter<LoginContract.View2> implem
                 view.onLaunchStateChanged(1);
             }
         });
-    }
-
-    /** Ends a login: the user is kept and handed to the view. */
-    private class LoginSubscriber extends HttpSubscriber<LoginUserBean> {
-        @Override
-        public void _onNext(LoginUserBean user) {
-            view.hideLoading();
-            App.getConfig().setUser(user);
-            view.onLoginSuccess(user);
-        }
-
-        @Override
-        public void _onError(String message, int code) {
-            super._onError(message, code);
-            view.hideLoading();
-            view.showToast(message);
-        }
     }
 }

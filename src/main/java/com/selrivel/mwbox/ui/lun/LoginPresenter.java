@@ -1,8 +1,6 @@
 package com.selrivel.mwbox.ui.lun;
 
 import com.google.gson.JsonNull;
-import com.selrivel.mwbox.app.App;
-import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
@@ -24,11 +22,11 @@ public class LoginPresenter extends BasePresenter<LoginStepContract.View> {
 
     public void loginWithSms(String phone, String smsCode) {
         view.showLoading();
-        subscribe(HttpManager.getApi().loginWithSms(phone, smsCode), new LoginSubscriber());
+        subscribe(HttpManager.getApi().loginWithSms(phone, smsCode), new LoginSubscriber(view, view::onLoginSuccess));
     }
 
     public void getUnionID(String accessToken, String openId) {
-        subscribe(HttpManager.getApi().loginWithWechat(accessToken, openId), new LoginSubscriber());
+        subscribe(HttpManager.getApi().loginWithWechat(accessToken, openId), new LoginSubscriber(view, view::onLoginSuccess));
     }
 
     private class SmsSubscriber extends HttpSubscriber<JsonNull> {
@@ -49,22 +47,6 @@ public class LoginPresenter extends BasePresenter<LoginStepContract.View> {
         @Override
         public void _onError(String message, int code) {
             super._onError(message, code);
-            view.showToast(message);
-        }
-    }
-
-    private class LoginSubscriber extends HttpSubscriber<LoginUserBean> {
-        @Override
-        public void _onNext(LoginUserBean user) {
-            view.hideLoading();
-            App.getConfig().setUser(user);
-            view.onLoginSuccess(user);
-        }
-
-        @Override
-        public void _onError(String message, int code) {
-            super._onError(message, code);
-            view.hideLoading();
             view.showToast(message);
         }
     }
