@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.lun.LoginActivity;
 import androidx.core.content.ContextCompat;
@@ -17,6 +18,8 @@ import manager.ActivityStackManager;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
+
+import titlebar.TitleBar;
 
 /**
  * Every screen: the content (getLayoutId or createContentView), then the presenter
@@ -103,6 +106,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         startActivity(new android.content.Intent(this, LoginActivity.class));
         return false;
+    }
+
+    /** The layout's title_bar, hidden until shown. */
+    public TitleBar getTitleBar() {
+        return findViewById(R.id.title_bar);
     }
 
     public int getResColor(int id) {

@@ -1,8 +1,12 @@
 package com.selrivel.mwbox.http;
 
+import com.selrivel.mwbox.bean.card.CardBean;
+import com.selrivel.mwbox.bean.competition.CompetitionHistoryBase;
 import com.selrivel.mwbox.bean.me.LoginStatusBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.google.gson.JsonNull;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -31,4 +35,11 @@ public interface Api {
 
     @GET("user/v1/info")
     Observable<BaseResponse<LoginUserBean>> getUserInfo();
+
+    @GET("user/v1/card/list")
+    Observable<BaseResponse<List<CardBean>>> getCardList();
+
+    @FormUrlEncoded
+    @POST("game/v1/competition/history")
+    Observable<BaseResponse<CompetitionHistoryBase>> getCompetitionHistory(@Field("quarterTime") String quarterTime);
 }

@@ -21,9 +21,9 @@ import java.util.List;
 
 import refreshapi.RefreshEvent;
 
-import helper.AppRouter;
+import util.ActivityRouter;
 
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 
 import titlebar.TitleBar;
 
@@ -98,7 +98,7 @@ public class BenefitCardActivity extends BaseActivity<BenefitCardPresenter> impl
             if (AppUtils.isFastClick() || !checkLogin()) {
                 return;
             }
-            AppRouter.open(this, "ddBox://mall/mall/main?page=0&smPage=0&login=true");
+            ActivityRouter.open(this, "ddBox://mall/mall/main?page=0&smPage=0&login=true");
         } else if (id == R.id.tv_title && !AppUtils.isFastClick() && item != null) {
             new CardDetailNavigator(this).showCard(item.cardType);
         }
