@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.utils.AppUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.StubServer;
 
 /**
- * Each test starts from a fresh App, event bus, screen stack and server stand-in.
+ * Each test starts from a fresh App, event bus, screen stack, click guard and server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -37,6 +38,9 @@ public abstract class AppTestBase {
         Field stack = ActivityStackManager.class.getDeclaredField("activities");
         stack.setAccessible(true);
         ((List<?>) stack.get(ActivityStackManager.getInstance())).clear();
+        Field lastClick = AppUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
         app = (App) RuntimeEnvironment.getApplication();
         app.initChannel();
         StubServer.start();

@@ -15,11 +15,9 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.lun.LoginActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
-import com.selrivel.mwbox.utils.AppUtils;
 
 import config.ApiConstants;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,9 +30,6 @@ public class BenefitCardActivityTest extends AppTestBase {
     private RecyclerView rv;
 
     private void start(int cards) throws Exception {
-        Field last = AppUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.set(null, -500L);
         activity = Robolectric.buildActivity(BenefitCardActivity.class).setup().get();
         rv = activity.findViewById(R.id.rv);
         idleUntil(() -> StubServer.requests.contains(PATH + " ") && ((BenefitCardAdapter) rv.getAdapter()).getDataSize() == cards
