@@ -21,6 +21,11 @@ public class AppConfig {
     public boolean phoneLogin;
     public boolean agreementOptional;
     public boolean resetAgreement;
+    /** Bit i of flags / modules: server switch i, module i on. */
+    public int flags;
+    public int modules;
+    public boolean isVipMode;
+    public boolean isCoinMode;
 
     public boolean shouldSkipPush() {
         return skipPush;
@@ -46,6 +51,14 @@ public class AppConfig {
         return resetAgreement;
     }
 
+    public boolean checkFlag(int i) {
+        return (flags >> i & 1) == 1;
+    }
+
+    public boolean isModuleEnabled(int i) {
+        return (modules >> i & 1) == 1;
+    }
+
     /** Takes the server's login status: signed in only with a stored token the server accepts. */
     public void setLoginStatus(LoginStatusBean status) {
         isLogin = status.login && !PrefsUtils.getString(HttpManager.KEY_TOKEN).isEmpty();
@@ -53,6 +66,8 @@ public class AppConfig {
         agreementOptional = status.agreementOptional;
         resetAgreement = status.resetAgreement;
         skipPush = status.skipPush;
+        flags = status.flags;
+        modules = status.modules;
     }
 
     /** Keeps the signed-in user; a token that comes with it is stored for later starts. */

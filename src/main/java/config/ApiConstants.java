@@ -11,4 +11,5 @@ public class ApiConstants {
     public static final String BASE_URL = App.getInstance().getString(R.string.server_url);
     public static final String GAME_BASE_URL = BASE_URL;
     public static final String LIVE_BASE_URL = BASE_URL;
+    public static final String SHARE_URL = BASE_URL + "h5/share";
 }

@@ -9,4 +9,6 @@ public class LoginStatusBean {
     public boolean agreementOptional;
     public boolean resetAgreement;
     public boolean skipPush;
+    public int flags;
+    public int modules;
 }

@@ -2,7 +2,7 @@ package com.selrivel.mwbox.bean.task;
 
 import android.text.TextUtils;
 
-import constants.ApiConstants;
+import config.ApiConstants;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -691,10 +691,10 @@ public class TaskInfoBean {
         // changes the finish comparison below.
         finishNumInt = setFinishNumInt(daySign, finishNumInt);
         // finish is only ever switched on here, never cleared. A true value already in the field
-        // survives even when the count falls short. Both sides go through getFinishTotalNum, so an
-        // empty finishTotalNum is compared as "22". The same 22 is passed as parseInt's second
-        // argument.
-        if (IntParseUtils.parseInt(getFinishTotalNum(), 22) - finishNumInt == 0) {
+        // survives even when the count falls short. A count at or past the total is finished.
+        // Both sides go through getFinishTotalNum, so an empty finishTotalNum is compared as "22".
+        // The same 22 is passed as parseInt's second argument.
+        if (IntParseUtils.parseInt(getFinishTotalNum(), 22) - finishNumInt <= 0) {
             finish = true;
         }
         // The stored finishNum always becomes the locally computed count, whatever value the field

@@ -126,7 +126,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
 
     @Override
     public void showCardTask(CardTaskBean taskBean) {
-        cardTime.setText("任务起始时间：" + taskBean.endTime);
+        cardTime.setText("任务截止时间：" + taskBean.endTime);
         // The selected state marks the reward as claimable. onCardReceiveClick reads it to choose
         // between claiming and opening the deposit page.
         if (taskBean.mReceive) {
@@ -238,20 +238,11 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
 
     /**
      * receiveId is matched against taskType inside markTaskFinished, not against a list position.
+     * The progress counts done tasks, and only a done task can be claimed, so it stays as it is.
      */
     @Override
     public void onDayTaskFinished(int receiveId) {
         taskAdapter.markTaskFinished(receiveId);
-        // 设置状态
-        int max = progressBar.getMax();
-        // This is the same local +1 as after signing, and the max grows if it is passed.
-        int current = progressBar.getProgress() + 1;
-        if (max < current) {
-            updateProgress(String.valueOf(current), String.valueOf(current));
-        } else {
-            // 设置进度
-            updateProgress(String.valueOf(current), String.valueOf(max));
-        }
     }
 
     @Override

@@ -327,7 +327,8 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The dialog gets its own cleanup call when the activity is destroyed.
+        // The countdown stops with the screen; the dialog gets its own cleanup call.
+        stopTimer();
         if (signGiftDialog != null) {
             signGiftDialog.onDestroy();
         }
