@@ -1,8 +1,12 @@
 package b3;
 
+import android.text.TextUtils;
+
+import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.me.LoginStatusBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.http.HttpManager;
+import com.selrivel.mwbox.utils.AppUtils;
 
 import util.PrefsUtils;
 
@@ -21,9 +25,52 @@ public class AppConfig {
     public boolean phoneLogin;
     public boolean agreementOptional;
     public boolean resetAgreement;
+    /** The hall's settings from the same answer; switches list the ones on, like "0,2,". */
+    public String switches, tabsVision, shopPlay, tbjTipText, loginNotice, gameTypeFilter;
+    public boolean showCircus, isTypeOne;
+    /** The signed-in user's standing from the user answer; vipGrade is the last VIP grade seen. */
+    public boolean isAdmin, whiteUser, hasDeposit;
+    public int headWear, adapterType;
+    public String vipGrade;
 
     public boolean shouldSkipPush() {
         return skipPush;
+    }
+
+    /**
+     * Switch 0: the full hall (off: the simple one); 1: review mode with the fixed game tabs; 2: real
+     * name before play; 3: game starts as type one.
+     */
+    public boolean isSwitchOn(int index) {
+        return switches != null && ("," + switches).contains("," + index + ",");
+    }
+
+    public boolean needRealName(int index) {
+        return isSwitchOn(index);
+    }
+
+    public boolean isForceTypeOne() {
+        return isSwitchOn(3);
+    }
+
+    /** The game tabs to show, as ids like "1,5,"; "0" (the claw machines) when none is set. */
+    public String getTabsVision() {
+        return TextUtils.isEmpty(tabsVision) ? "0" : tabsVision;
+    }
+
+    public boolean isWhiteUser() {
+        return whiteUser;
+    }
+
+    /** The signed-in user's head-wear frame (mipmap head_wear<n>), 0 for none. */
+    public int getHeadWear() {
+        return getHeadWear(userId);
+    }
+
+    /** The frame of the user with this id: only the signed-in user's is known here. */
+    public int getHeadWear(String id) {
+        return headWear > 0 && TextUtils.equals(id, userId)
+                ? AppUtils.getResourceId(App.getInstance(), "head_wear" + headWear) : 0;
     }
 
     public boolean isLogin() {
@@ -53,6 +100,14 @@ public class AppConfig {
         agreementOptional = status.agreementOptional;
         resetAgreement = status.resetAgreement;
         skipPush = status.skipPush;
+        switches = status.switches;
+        tabsVision = status.tabsVision;
+        shopPlay = status.shopPlay;
+        tbjTipText = status.tbjTipText;
+        loginNotice = status.loginNotice;
+        gameTypeFilter = status.gameTypeFilter;
+        showCircus = status.showCircus;
+        isTypeOne = status.typeOne;
     }
 
     /** Keeps the signed-in user; a token that comes with it is stored for later starts. */
@@ -61,6 +116,10 @@ public class AppConfig {
             PrefsUtils.putString(HttpManager.KEY_TOKEN, user.token);
         }
         userId = user.userId;
+        isAdmin = user.admin;
+        whiteUser = user.whiteUser;
+        hasDeposit = user.hasDeposit;
+        headWear = user.headWear;
         PrefsUtils.putString("user_key_nickname", user.nickName);
         PrefsUtils.putString("user_key_userpic", user.headImg);
     }

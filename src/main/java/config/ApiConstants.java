@@ -11,4 +11,6 @@ public class ApiConstants {
     public static final String BASE_URL = App.getInstance().getString(R.string.server_url);
     public static final String GAME_BASE_URL = BASE_URL;
     public static final String LIVE_BASE_URL = BASE_URL;
+    /** A game's rule page; the game's number follows. */
+    public static final String GAME_RULE_URL = BASE_URL + "h5/rule?type=";
 }

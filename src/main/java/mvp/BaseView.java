@@ -1,5 +1,7 @@
 package mvp;
 
+import com.selrivel.mwbox.app.App;
+
 /**
  * What every presenter may ask of its screen.
  */
@@ -9,4 +11,12 @@ public interface BaseView {
     void hideLoading();
 
     void showToast(String msg);
+
+    default void showToast(int resId) {
+        showToast(App.getInstance().getString(resId));
+    }
+
+    default void showError(String msg) {
+        showToast(msg);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
 
@@ -28,6 +29,14 @@ public class ActivityRouter {
         } else {
             openWeb(context, url);
         }
+    }
+
+    public static void openBanner(BannerBean banner, Context context) {
+        open(context, banner.html5Url);
+    }
+
+    public static void open(BannerBean banner, android.app.Activity activity) {
+        openBanner(banner, activity);
     }
 
     public static void openScheme(Context context, String url) {

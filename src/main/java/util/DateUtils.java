@@ -16,6 +16,11 @@ public class DateUtils {
         }
     }
 
+    /** Whole hours from one time (ms) to another. */
+    public static long getHoursBetween(long from, long to) {
+        return (to - from) / 3600000L;
+    }
+
     /** The text re-written from one pattern to another, "" when it does not parse. */
     public static String formatDate(String time, String from, String to) {
         long millis = parseTime(time, from);

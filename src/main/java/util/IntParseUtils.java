@@ -1,5 +1,7 @@
 package util;
 
+import java.util.Locale;
+
 /**
  * Number parsing that never throws, for the server's string numbers.
  */
@@ -24,6 +26,21 @@ public class IntParseUtils {
 
     public static int parseIntOrDefault(String s, int def) {
         return parseInt(s, def);
+    }
+
+    /** The number for display: from 10000 on in 万 with one decimal ("12345" gives "1.2万"). */
+    public static String formatNumber(String s) {
+        int n = parseInt(s, 0);
+        return n >= 10000 ? String.format(Locale.CHINA, "%.1f万", n / 10000.0) : String.valueOf(n);
+    }
+
+    /** The sum of two number texts, each counting def when it is no number. */
+    public static String add(String a, String b, int def) {
+        return String.valueOf(parseInt(a, def) + parseInt(b, def));
+    }
+
+    public static boolean greaterThan(String a, String b) {
+        return parseInt(a, 0) > parseInt(b, 0);
     }
 
     /** The number as an integer text, "0" when it is none. */

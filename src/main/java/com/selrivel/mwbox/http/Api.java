@@ -1,14 +1,32 @@
 package com.selrivel.mwbox.http;
 
+import com.selrivel.mwbox.bean.base.BannerBean;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.bean.game.DeviceUserBean;
+import com.selrivel.mwbox.bean.game.GameDzRankBase;
+import com.selrivel.mwbox.bean.game.GameGxBean;
+import com.selrivel.mwbox.bean.game.GameLimitationBean;
+import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.LiveInfoBaseBean;
+import com.selrivel.mwbox.bean.game.LiveRankBean;
+import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;
+import com.selrivel.mwbox.bean.game.TeamBean;
+import com.selrivel.mwbox.bean.game.TeamPublicBean;
 import com.selrivel.mwbox.bean.me.LoginStatusBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
+import com.selrivel.mwbox.bean.vip.VipInfoBean;
 import com.google.gson.JsonNull;
 
 import io.reactivex.Observable;
+
+import java.util.List;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * The app server's paths.
@@ -31,4 +49,78 @@ public interface Api {
 
     @GET("user/v1/info")
     Observable<BaseResponse<LoginUserBean>> getUserInfo();
+
+    @GET("game/user/v1/limitation")
+    Observable<BaseResponse<GameLimitationBean>> getLimitationGame();
+
+    @GET
+    Observable<BaseResponse<LiveInfoBaseBean>> getLiveDetail(@Url String url);
+
+    @FormUrlEncoded
+    @POST("game/user/v1/gift/new")
+    Observable<BaseResponse<NewUserBirthdayBase>> getNewUserBirthday(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("game/user/v1/elite/rank")
+    Observable<BaseResponse<List<LiveRankBean>>> getEliteRankList(@Field("gameType") int gameType, @Field("gameName") String gameName);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<DeviceLitBean>> getUserHotDevice(@Url String url, @Field("gameMac") String gameMac, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<GameScoreCoinBean>> getGameScoreStart(@Url String url, @Field("gameMac") String gameMac, @Field("type") int type);
+
+    @GET("user/v1/vip/info")
+    Observable<BaseResponse<VipInfoBean>> getVipInfo();
+
+    @FormUrlEncoded
+    @POST("game/user/v1/dz/rank")
+    Observable<BaseResponse<List<GameDzRankBase>>> getDzRank(@Field("gameRooms") String gameRooms, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<List<DeviceLitBean>>> getDevices(@Url String url, @Field("gameCode") String gameCode, @Field("type") int type, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("user/v1/real/check")
+    Observable<BaseResponse<Boolean>> gameRz(@Field("type") String type);
+
+    @GET
+    Observable<BaseResponse<List<TeamPublicBean>>> getTeamPublicList(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<TeamBean>> joinTeam(@Url String url, @Field("gameType") String gameType, @Field("teamType") int teamType, @Field("teamNo") String teamNo);
+
+    @FormUrlEncoded
+    @POST("game/user/v1/banner/super")
+    Observable<BaseResponse<List<BannerBean>>> getShBanner(@Field("type") int type);
+
+    @GET("user/v1/super/card")
+    Observable<BaseResponse<Boolean>> getWhetherSuperCard();
+
+    @GET("user/v1/teenagers")
+    Observable<BaseResponse<Boolean>> getTeenagersState();
+
+    @GET
+    Observable<BaseResponse<GameScoreCoinBean>> getGameScore(@Url String url);
+
+    @GET
+    Observable<BaseResponse<List<DeviceUserBean>>> getGameUserHot(@Url String url);
+
+    @GET
+    Observable<BaseResponse<DeviceLitBean>> gameKp(@Url String url);
+
+    /** Position 8: the ads and image banners; 9: the shortcut grid. */
+    @FormUrlEncoded
+    @POST("game/user/v1/banner/{position}")
+    Observable<BaseResponse<List<BannerBean>>> getBanner(@Path("position") int position, @Field("type") int type);
+
+    @POST
+    Observable<BaseResponse<String>> getGameSign(@Url String url);
+
+    @GET("game/user/v1/gx/list")
+    Observable<BaseResponse<List<GameGxBean>>> getGxGame();
 }

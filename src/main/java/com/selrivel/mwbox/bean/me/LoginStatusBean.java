@@ -9,4 +9,7 @@ public class LoginStatusBean {
     public boolean agreementOptional;
     public boolean resetAgreement;
     public boolean skipPush;
+    /** The hall's settings (see AppConfig). */
+    public String switches, tabsVision, shopPlay, tbjTipText, loginNotice, gameTypeFilter;
+    public boolean showCircus, typeOne;
 }

@@ -8,4 +8,6 @@ public class LoginUserBean {
     public String userId;
     public String nickName;
     public String headImg;
+    public boolean admin, whiteUser, hasDeposit;
+    public int headWear;
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiConstants;
+import config.ApiConstants;
 
 import mvp.BasePresenter;
 
@@ -74,7 +74,7 @@ import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.bannerview.indicator.DrawableIndicator;
 import com.selrivel.mwbox.widget.tab.SlidingPageBeanLineLayout;
 
-import rate.LevelRateDialog;
+import popup.LevelRateDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,6 @@ import com.selrivel.mwbox.dialog.game.rz.RealNameDialog;
 import com.selrivel.mwbox.dialog.game.rz.TeenagerDialog;
 import com.selrivel.mwbox.dialog.game.tip.GameTipDialog;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
-import com.selrivel.mwbox.ui.live.detail.LiveNewActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 import com.selrivel.mwbox.utils.AppUtils;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
@@ -48,9 +47,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tools.ActivityRouter;
-import tools.ImageLoader;
-import tools.PrefsUtils;
+import util.ActivityRouter;
+import util.ImageLoader;
+import util.PrefsUtils;
 
 public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         implements GameMainContract.GameMainView, g, BannerFlingAdapter.OnClickBannerListener,
@@ -88,11 +87,11 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     @Override
     public void showVipInfo(VipInfoBean info) {
         if (info == null) {
-            levelImage.setImageResource(0);
-            rankNameView.showText("--");
+            ivLevel.setImageResource(0);
+            tvLevel.showText("--");
         } else {
-            ImageLoader.loadImage(levelImage, info.rankUrl, R.mipmap.vip_level, R.mipmap.vip_level);
-            rankNameView.showText(info.rankName);
+            ImageLoader.loadImage(ivLevel, info.rankUrl, R.mipmap.vip_level, R.mipmap.vip_level);
+            tvLevel.showText(info.rankName);
         }
     }
 
@@ -105,7 +104,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         EventBus.getDefault().register(this);
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
-        bannerPager.setOnPageClickListener(this);
+        bannerViewPager.setOnPageClickListener(this);
         refreshLayout.G(this);
         updateUserInfo();
         // Only a user who is already logged in gets the post-login checks here; later logins
@@ -120,8 +119,9 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (player != null) {
-            player.release();
+        if (aliPlayer != null) {
+            aliPlayer.release();
+            aliPlayer = null;
         }
     }
 
@@ -135,9 +135,9 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
             updateHeadWear();
         } else if (messageEvent.type == 4) {
             // 展示
-            gradeLayout.setVisibility(View.VISIBLE);
-            gradeView.showText(messageEvent.text);
-            ImageLoader.loadResource(gradeImage, messageEvent.image);
+            llGrade.setVisibility(View.VISIBLE);
+            tvGrade.showText(messageEvent.text);
+            ImageLoader.loadResource(ivGrade, messageEvent.image);
         } else {
             updateUserInfo();
         }
@@ -147,8 +147,8 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     public void onFragmentVisible() {
         super.onFragmentVisible();
         // The marquee only runs while the panel is shown.
-        if (!isPanelHidden) {
-            marqueeView.setMarqueeEnable(true);
+        if (!isSimpleMode) {
+            tvMarquee.setMarqueeEnable(true);
         }
         refreshData(true);
     }
@@ -158,15 +158,15 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         super.onFragmentInvisible();
         // The marquee and the live stream are only stopped when the panel is shown, so they stay
         // untouched while it is hidden.
-        if (!isPanelHidden) {
-            marqueeView.setMarqueeEnable(false);
+        if (!isSimpleMode) {
+            tvMarquee.setMarqueeEnable(false);
             // 停止直播
             stopLive(true);
         }
         // Animations and the banner loops are stopped on every hide, whether or not the panel is
         // shown.
         userAdapter.stopGifs();
-        bannerPager.stopLoop();
+        bannerViewPager.stopLoop();
         banner.stopAutoPlay();
         flyGxView.stopFly();
         refreshDzAdapter();
@@ -210,16 +210,16 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     /**
-     * While the panel is shown, the first call only sets isLoaded, so presenter.refreshAll() runs
+     * While the panel is shown, the first call only sets hasBanner, so presenter.refreshAll() runs
      * from the second call on.
      */
     @Override
     public void refreshData(boolean refresh) {
-        if (!isPanelHidden) {
-            if (isLoaded) {
+        if (!isSimpleMode) {
+            if (hasBanner) {
                 presenter.refreshAll();
             }
-            isLoaded = true;
+            hasBanner = true;
         }
         // Both branches reload the game list. The home sections load here only after the first
         // device list has arrived; before that, refreshDeviceList loads them.
@@ -239,7 +239,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         presenter.loadRecommend();
         // Recommended items, live info and the contribution list only load while the panel is
         // shown.
-        if (!isPanelHidden) {
+        if (!isSimpleMode) {
             presenter.loadGxList();
             ((GameMainPresenter) presenter).setGxList(flyGxView.getGxList());
             // 直播讯息
@@ -315,16 +315,21 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
                         .showDialog(bean.mLevelRoom, bean.gameRankName,
                                 !TextUtils.isEmpty(bean.levelRatio) ? bean.levelRatio.replace("+", "") : "1");
             } else {
-                startPlayerQuick(bean, position, state);
+                startQuickGame(bean, position, state);
             }
         } else {
-            startPlayerQuick(bean, position, state);
+            startQuickGame(bean, position, state);
         }
+    }
+
+    /** Quick entry to a device chosen in the live room (GameLiveActivity). */
+    public void openDevice(DeviceLitBean bean, int gameP, int quick) {
+        startQuickGame(bean, gameP, quick);
     }
 
     @Override
     public void showBanners(List<BannerBean> beans) {
-        tabAdapter.notifyDataChangedEm(true, beans);
+        gameTabAdapter.notifyDataChangedEm(true, beans);
     }
 
     @Override
@@ -369,9 +374,9 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
             refreshHome();
         }
         String adapterType = getGameType();
-        // Type 0, an empty game type, or a type whose digits do not appear in the current game
-        // type string leaves every list unchanged.
-        if (type == 0 || TextUtils.isEmpty(adapterType) || !adapterType.contains(String.valueOf(type))) {
+        // Type 0, an empty game type, or a type that is not one of the current game type's ids
+        // leaves every list unchanged.
+        if (type == 0 || TextUtils.isEmpty(adapterType) || !("," + adapterType + ",").contains("," + type + ",")) {
             return;
         }
         // Types map to lists: 1/9/10 mgc, 2 zww, 3/8/11 bbl, 5 gem, 4 dz, 6/7 coin battle. Any
@@ -381,26 +386,26 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
                 presenter.refreshGames();
             }
             setMgcEmptyVisibility(View.GONE);
-            mgcListAdapter.notifyDataChanged(true, beans);
+            mgcAdapter.notifyDataChanged(true, beans);
             // Scrolls back to the top only on a refresh that brought at least one device.
             if (isRefresh && beans != null && beans.size() > 0) {
-                mgcListAdapter.getRecyclerView().smoothScrollToPosition(0);
+                mgcAdapter.getRecyclerView().smoothScrollToPosition(0);
             }
         } else if (type == 2) {
-            zwwListAdapter.notifyDataChanged(true, beans);
+            zwwAdapter.notifyDataChanged(true, beans);
             if (isRefresh && beans != null && beans.size() > 0) {
-                zwwListAdapter.getRecyclerView().smoothScrollToPosition(0);
+                zwwAdapter.getRecyclerView().smoothScrollToPosition(0);
             }
         } else if (type == 3 || type == 8 || type == 11) {
             setTbjEmptyVisibility(View.GONE);
-            bblListAdapter.notifyDataChanged(true, beans);
+            tbjAdapter.notifyDataChanged(true, beans);
             if (isRefresh && beans != null && beans.size() > 0) {
-                bblListAdapter.getRecyclerView().smoothScrollToPosition(0);
+                tbjAdapter.getRecyclerView().smoothScrollToPosition(0);
             }
         } else if (type == 5) {
-            gemListAdapter.notifyDataChanged(true, beans);
+            bblAdapter.notifyDataChanged(true, beans);
             if (isRefresh && beans != null && beans.size() > 0) {
-                gemListAdapter.getRecyclerView().smoothScrollToPosition(0);
+                bblAdapter.getRecyclerView().smoothScrollToPosition(0);
             }
         } else if (type == 4) {
             dzAdapter.notifyDataChanged(true, beans);
@@ -420,17 +425,17 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         // 游戏判断
         if (bean != null) {
             new GameTipDialog(activity).showDialog(bean);
-            loadFirstDeposit(-1);
+            onWelfareAction(-1);
         } else {
             // Real name is requested only when it has not been saved yet and needRealName(2)
             // holds. In that case the offer uses -1 instead of 0.
             if (!PrefsUtils.getBoolean("user_key_real") && App.getConfig().needRealName(2)) {
                 new RealNameDialog(activity, true, true).showDialog();
-                loadFirstDeposit(-1);
+                onWelfareAction(-1);
                 return;
             }
             // 获取首充优惠
-            loadFirstDeposit(0);
+            onWelfareAction(0);
         }
     }
 
@@ -472,7 +477,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
             presenter.loadRealName();
         } else {
             // 没有实名展示首充
-            loadFirstDeposit(-1);
+            onWelfareAction(-1);
         }
     }
 
@@ -482,7 +487,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     @Override
-    public void openNotice() {
+    public void openGameSign() {
         presenter.loadNotice();
     }
 
@@ -498,7 +503,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
 
     @Override
     public void openLive(LiveInfoBean bean) {
-        Intent intent = new Intent(activity, LiveNewActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.selrivel.mwbox.ui.live.detail.LiveNewActivity");
         intent.putExtra("liveBean", bean);
         startActivity(intent);
     }
@@ -603,7 +608,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     @Override
-    public void loadFirstDeposit(int type) {
+    public void onWelfareAction(int type) {
         presenter.getFirstDeposit(type);
     }
 
@@ -673,8 +678,8 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     @Override
     public void onPageClick(View view, int position) {
         // Positions outside the current banner data are ignored.
-        if (bannerPager.getData().size() > position) {
-            BannerBean bean = (BannerBean) bannerPager.getData().get(position);
+        if (bannerViewPager.getData().size() > position) {
+            BannerBean bean = (BannerBean) bannerViewPager.getData().get(position);
             // Super-card banners open in the in-app web view; all others go through
             // ActivityRouter.
             if (bean.isSuperCard()) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import config.ApiConstants;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -33,7 +33,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import event.MessageEvent;
+import event.HeadNameEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ import util.IntParseUtils;
  * Describe:主页操作
  */
 public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainView>
-        implements GameMainContract.GameMainPresenter {
+        implements GameMainContract.Presenter {
 
     @Override
     public void checkLoginState(boolean refresh) {
@@ -76,7 +76,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadLimitationGame() {
+    public void refreshAll() {
         request(HttpManager.getApi().getLimitationGame(), new HttpSubscriber<GameLimitationBean>() {
             @Override
             public void _onNext(GameLimitationBean value) {
@@ -85,9 +85,9 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                     value.init();
                     // As in checkLoginState, an expired limit is shown as null. Errors are not
                     // passed on here, so the view is left unchanged.
-                    view.showLimitationGame(value.mEndTime <= value.sysTime ? null : value);
+                    view.showGameLimit(value.mEndTime <= value.sysTime ? null : value);
                 } else {
-                    view.showLimitationGame(null);
+                    view.showGameLimit(null);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                         // A grade that does not parse counts as 0 and gets the "Lv0" prefix. For
                         // example "7" gives "Lv07" and "12" gives "Lv12".
                         String lv = IntParseUtils.parseInt(value.grade, 0) >= 10 ? "Lv" + value.grade : "Lv0" + value.grade;
-                        EventBus.getDefault().post(new MessageEvent(4, lvIcon, lv));
+                        EventBus.getDefault().post(new HeadNameEvent(4, lvIcon, lv));
                     }
                 }
                 view.showVipInfo(value);
@@ -613,7 +613,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadTeenagersState(boolean refresh) {
+    public void onTeenagerCheck(boolean refresh) {
         request(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onNext(Boolean value) {
@@ -625,7 +625,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadTeenagerState() {
+    public void refreshTeams() {
         request(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -644,7 +644,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
             public void _onNext(Boolean value) {
                 super._onNext(value);
                 view.hideLoading();
-                view.showTeenagersState(value == null ? false : value);
+                view.showTeenagerDialog(value == null ? false : value);
             }
         });
     }

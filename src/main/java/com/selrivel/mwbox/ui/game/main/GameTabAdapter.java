@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import tools.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Binds banner entries into the game tab row, one title and image per item.

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import tools.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Binds a public team into its card: size, coin room, fill count and up to four member heads.
@@ -31,7 +31,7 @@ public class GameTeamAdapter extends BaseQuickAdapter<TeamPublicBean, BaseViewHo
         // Colours only the member count, e.g. 3 of 4 gives "3/4" with "3" coloured; 12 of 16
         // colours the first two characters.
         textView.setColorText(0, String.valueOf(item.getUserSize()).length(), getMrColor(R.color.color_0079FF),
-                String.format("%1s/%2s", item.getUserSize(), item.teamNumber));
+                String.format("%1$s/%2$s", item.getUserSize(), item.teamNumber));
 
         CircleImageView iv1Head = holder.getView(R.id.civ1_head);
         CircleImageView iv2Head = holder.getView(R.id.civ2_head);

@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.game.DeviceUserBean;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import tools.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Binds the users in the device row: nickname, head, optional head wear and the animated state

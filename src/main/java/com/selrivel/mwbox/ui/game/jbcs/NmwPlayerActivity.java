@@ -1,0 +1,9 @@
+package com.selrivel.mwbox.ui.game.jbcs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The player screen of game 7; it comes with the player issue.
+ */
+public class NmwPlayerActivity extends AppCompatActivity {
+}

@@ -1,0 +1,9 @@
+package com.selrivel.mwbox.ui.game.mgc;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The player screen of game 10; it comes with the player issue.
+ */
+public class CclxjPlayerActivity extends AppCompatActivity {
+}

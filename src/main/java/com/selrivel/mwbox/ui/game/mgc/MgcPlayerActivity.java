@@ -1,0 +1,9 @@
+package com.selrivel.mwbox.ui.game.mgc;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The player screen of game 1; it comes with the player issue.
+ */
+public class MgcPlayerActivity extends AppCompatActivity {
+}

@@ -1,0 +1,32 @@
+package deposit;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.selrivel.mwbox.R;
+
+/**
+ * Asks for a deposit first; its button hands the request (from where, and the button's text) to
+ * the listener.
+ */
+public class DepositDialog extends AlertDialog {
+    private int from;
+
+    public DepositDialog(Context context, OnDepositListener listener) {
+        super(context);
+        String text = context.getString(R.string.deposit_go);
+        setMessage(context.getString(R.string.deposit_ask));
+        setButton(BUTTON_POSITIVE, text, (dialog, which) -> listener.onDeposit(this, from, text));
+    }
+
+    public void showDialog(int from) {
+        this.from = from;
+        show();
+    }
+
+    /** Called when the deposit button is tapped. */
+    public interface OnDepositListener {
+        void onDeposit(DepositDialog dialog, int from, String text);
+    }
+}
