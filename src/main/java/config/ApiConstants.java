@@ -12,4 +12,6 @@ public class ApiConstants {
     public static final String GAME_BASE_URL = BASE_URL;
     public static final String LIVE_BASE_URL = BASE_URL;
     public static final String SHARE_URL = BASE_URL + "h5/share";
+    /** A game's rule page; the game's number follows. */
+    public static final String GAME_RULE_URL = BASE_URL + "h5/rule?type=";
 }

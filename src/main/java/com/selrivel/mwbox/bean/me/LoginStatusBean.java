@@ -11,4 +11,7 @@ public class LoginStatusBean {
     public boolean skipPush;
     public int flags;
     public int modules;
+    /** The hall's settings (see AppConfig). */
+    public String switches, tabsVision, shopPlay, tbjTipText, loginNotice, gameTypeFilter;
+    public boolean showCircus, typeOne;
 }

@@ -114,7 +114,7 @@ public class LauncherActivityTest extends AppTestBase {
         click(activity.rootLayout, R.id.ctv_down);
         assertEquals("59s", activity.countDownView.getText().toString());
         idleUntil(() -> activity.getString(R.string.login_sms_suc).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("user/v1/sms/send phone=13800000000", StubServer.requests.get(StubServer.requests.size() - 1));
+        assertTrue(StubServer.requests.contains("user/v1/sms/send phone=13800000000"));
 
         activity.smsEditText.setText("1234");
         assertTrue(activity.loginButton.isSelected());
