@@ -36,14 +36,35 @@ public class AppHost {
         for (int screens = 0; next != null && screens < 5; screens++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(10);
+            report(activity);
+            // A first start: the person agrees to the privacy terms and signs in with WeChat.
+            if (tap(activity, "privacy_root", "iv_agreement") && tap(activity, "privacy_root", "privacy_agree")) {
+                report(activity);
+                if (tap(activity, "ll_wx_login", "ll_wx_login")) {
+                    report(activity);
+                }
             }
-            System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
-            print(activity.getWindow().getDecorView(), "  ");
             next = shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    private static void report(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    /** Taps the view named by id when the view named by shown is on screen. */
+    private static boolean tap(Activity activity, String shown, String id) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(shown, "id", activity.getPackageName()));
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        System.out.println("-- tap " + id);
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
     }
 
     private static void print(View view, String indent) {
