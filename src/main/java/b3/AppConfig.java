@@ -4,6 +4,9 @@ import com.selrivel.mwbox.bean.me.LoginStatusBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.http.HttpManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import util.PrefsUtils;
 
 /**
@@ -11,6 +14,8 @@ import util.PrefsUtils;
  * App.getConfig().
  */
 public class AppConfig {
+    /** Key base of the game help pages: the game type follows it. */
+    public static final String TIP_BASE = "game_tip_";
     public String oaid;
     public String channel;
     public String pushAlias;
@@ -21,6 +26,14 @@ public class AppConfig {
     public boolean phoneLogin;
     public boolean agreementOptional;
     public boolean resetAgreement;
+    public boolean isAdmin;
+    public int vipLevel;
+    /** Ids of the functions the server has switched on for the user. */
+    public List<Integer> functions = new ArrayList<>();
+    /** The game screen's settings: live stream, music and sound on or off. */
+    public boolean streamEnabled = true;
+    public boolean musicEnabled = true;
+    public boolean soundEnabled = true;
 
     public boolean shouldSkipPush() {
         return skipPush;
@@ -28,6 +41,10 @@ public class AppConfig {
 
     public boolean isLogin() {
         return isLogin;
+    }
+
+    public boolean isFunctionOpen(int id) {
+        return functions.contains(id);
     }
 
     public boolean isLoggedIn() {
@@ -61,6 +78,11 @@ public class AppConfig {
             PrefsUtils.putString(HttpManager.KEY_TOKEN, user.token);
         }
         userId = user.userId;
+        isAdmin = user.isAdmin;
+        vipLevel = user.vipLevel;
+        if (user.functions != null) {
+            functions = user.functions;
+        }
         PrefsUtils.putString("user_key_nickname", user.nickName);
         PrefsUtils.putString("user_key_userpic", user.headImg);
     }

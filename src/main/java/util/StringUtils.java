@@ -14,4 +14,18 @@ public class StringUtils {
     public static boolean isSmsCode(String s) {
         return s != null && s.matches("\\d{4,6}");
     }
+
+    /** Both null, or equal texts. */
+    public static boolean isSame(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The number in the text, or def when it is not one. */
+    public static double toDouble(String s, double def) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
 }

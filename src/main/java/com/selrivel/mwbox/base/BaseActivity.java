@@ -105,6 +105,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return false;
     }
 
+    /** True when the user may act on the screen: it is not closing and the user is signed in. */
+    public boolean canOperate() {
+        return !isFinishing() && checkLogin();
+    }
+
     public int getResColor(int id) {
         return ContextCompat.getColor(this, id);
     }

@@ -1,5 +1,7 @@
 package com.selrivel.mwbox.bean.me;
 
+import java.util.List;
+
 /**
  * The signed-in user as the server gives it.
  */
@@ -8,4 +10,7 @@ public class LoginUserBean {
     public String userId;
     public String nickName;
     public String headImg;
+    public boolean isAdmin;
+    public int vipLevel;
+    public List<Integer> functions;
 }

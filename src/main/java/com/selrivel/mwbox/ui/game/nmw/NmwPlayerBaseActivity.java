@@ -52,7 +52,7 @@ import compress.CompressListener;
 
 import imaging.BitmapSaver;
 
-import config.AppConfig;
+import b3.AppConfig;
 
 import gamedialog.CardDialog;
 import gamedialog.DareDialog;
@@ -239,9 +239,9 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         nofLayout = findViewById(R.id.nof_root);
         nofLayout.setBaseActivity(this);
         adminIcon = findViewById(R.id.iv_admin);
-        adminIcon.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminIcon.setVisibility(App.getConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         View taskIcon = findViewById(R.id.tv_task);
-        taskIcon.setVisibility(App.getInstance().isFunctionOpen(1) ? View.VISIBLE : View.INVISIBLE);
+        taskIcon.setVisibility(App.getConfig().isFunctionOpen(1) ? View.VISIBLE : View.INVISIBLE);
         taskView = findViewById(R.id.v_task);
         taskView.setVisibility(View.INVISIBLE);
         levelLayout = findViewById(R.id.ll_level);
@@ -407,7 +407,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         if (cardTipView.getVisibility() == View.VISIBLE
                 && AppUtils.isNetworkConnected() && GameSession.getInstance().isGameOpen()) {
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                cardTipView.stopCountdown();
+                cardTipView.stopTimer();
                 startCountdown(2);
                 return;
             }
@@ -472,6 +472,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
     }
 
     private void onDepositDismiss(DialogInterface dialog) {
+        exitLayout.resume();
         onDepositDismissed();
     }
 
@@ -580,7 +581,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      */
     public void onExitTimeout() {
         dismissExitLayout();
-        if (!isSeated() && !App.getInstance().isAdmin) {
+        if (!isSeated() && !App.getConfig().isAdmin) {
             finish();
         }
     }
@@ -616,17 +617,17 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      * unconditionally.
      */
     public void updateSettings(boolean isStream, boolean isMusic, boolean isSound) {
-        App.getInstance().musicEnabled = isMusic;
-        App.getInstance().soundEnabled = isSound;
-        if (App.getInstance().streamEnabled) {
-            App.getInstance().streamEnabled = isStream;
+        App.getConfig().musicEnabled = isMusic;
+        App.getConfig().soundEnabled = isSound;
+        if (App.getConfig().streamEnabled) {
+            App.getConfig().streamEnabled = isStream;
             if (!isStream) {
                 if (streamClient != null) {
                     streamClient.setStreamEnabled(false);
                 }
             }
         } else {
-            App.getInstance().streamEnabled = isStream;
+            App.getConfig().streamEnabled = isStream;
             if (isStream) {
                 if (streamClient != null) {
                     streamClient.setStreamEnabled(true);
@@ -641,7 +642,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      * another user holds it, the controls are hidden and any queued start is dropped.
      */
     public void updatePlayer(DeviceUserBaseBean baseBean, int ret) {
-        noticeLayout.setRoomInfo(baseBean.roomInfo);
+        noticeLayout.setUserList(baseBean.roomInfo);
         DeviceUserBean playerUser = baseBean.getPlayBean(0);
         if (playerUser == null) {
             GameSession.getInstance().setPlayer(null, null, null);
@@ -683,7 +684,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             // A player with an empty id is not treated as the local user, even when the local id
             // is also empty.
             if (!TextUtils.isEmpty(playerUser.userId)
-                    && TextUtils.equals(playerUser.userId, App.getInstance().userId)) {
+                    && TextUtils.equals(playerUser.userId, App.getConfig().userId)) {
                 disembarkText.setVisibility(View.VISIBLE);
                 setOperateVisibility(View.VISIBLE);
                 coinNumView.setVisibility(View.VISIBLE);
@@ -876,7 +877,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
 
     public boolean checkVipPermission() {
         // Admins pass regardless of VIP level. Everyone else needs level 6 or higher.
-        if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
+        if (App.getConfig().isAdmin || App.getConfig().vipLevel >= 6) {
             return true;
         } else {
             showToast(getString(R.string.gq_vip));
@@ -893,7 +894,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             // id, "_" and the current millis, for example "abc_123". Below API 24 the previous
             // path is kept.
             screenshotPath = String.format("%1s_%2s",
-                    App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+                    App.getConfig().userId, String.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -990,7 +991,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         surfaceView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         surfaceView.setEnableHardwareScaler(true);
         surfaceView.setZOrderMediaOverlay(true);
-        streamClient = new StreamClient(App.getInstance().streamEnabled);
+        streamClient = new StreamClient(App.getConfig().streamEnabled);
         streamClient.start(this, mRootEglBase, surfaceView, new StreamClient.OnStreamUrlListener() {
             @Override
             public void onStreamUrlReady(String url) {
@@ -1118,7 +1119,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
                 prohibitText.setVisibility(View.VISIBLE);
                 prohibitIcon.setImageResource(R.mipmap.bc_head);
                 headView.setVisibility(View.INVISIBLE);
-                if (!isSeated() && !App.getInstance().isAdmin) {
+                if (!isSeated() && !App.getConfig().isAdmin) {
                     new WifiTipDialog(NmwPlayerBaseActivity.this).showDialog();
                 }
             }
@@ -1257,7 +1258,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      */
     public synchronized void showExitDialog(int type) {
         if (coinNumView != null && coinNumView.isAdding()) {
-            showToast("添加代币完成后在下机...");
+            showToast("添加代币完成后再下机...");
             return;
         }
         if (confirmDialog == null) {

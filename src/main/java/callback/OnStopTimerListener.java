@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a countdown of a view reaches its end.
+ */
+public interface OnStopTimerListener {
+    void onStop();
+}

@@ -1,0 +1,9 @@
+package com.selrivel.mwbox.ui.game.bbl;
+
+import com.selrivel.mwbox.ui.game.jbcs.NmwPlayerActivity;
+
+/**
+ * The seat of this game type: the same seat as NmwPlayerActivity, opened with the hall's extras.
+ */
+public class BblPlayerActivity extends NmwPlayerActivity {
+}
