@@ -8,6 +8,9 @@ import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.utils.AppUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import util.PrefsUtils;
 
 /**
@@ -15,6 +18,8 @@ import util.PrefsUtils;
  * App.getConfig().
  */
 public class AppConfig {
+    /** Key base of the game help pages: the game type follows it. */
+    public static final String TIP_BASE = "game_tip_";
     public String oaid;
     public String channel;
     public String pushAlias;
@@ -37,6 +42,13 @@ public class AppConfig {
     public boolean isAdmin, whiteUser, hasDeposit;
     public int headWear, adapterType;
     public String vipGrade;
+    public int vipLevel;
+    /** Ids of the functions the server has switched on for the user. */
+    public List<Integer> functions = new ArrayList<>();
+    /** The game screen's settings: live stream, music and sound on or off. */
+    public boolean streamEnabled = true;
+    public boolean musicEnabled = true;
+    public boolean soundEnabled = true;
 
     public boolean shouldSkipPush() {
         return skipPush;
@@ -80,6 +92,10 @@ public class AppConfig {
 
     public boolean isLogin() {
         return isLogin;
+    }
+
+    public boolean isFunctionOpen(int id) {
+        return functions.contains(id);
     }
 
     public boolean isLoggedIn() {
@@ -135,6 +151,10 @@ public class AppConfig {
         whiteUser = user.whiteUser;
         hasDeposit = user.hasDeposit;
         headWear = user.headWear;
+        vipLevel = user.vipLevel;
+        if (user.functions != null) {
+            functions = user.functions;
+        }
         PrefsUtils.putString("user_key_nickname", user.nickName);
         PrefsUtils.putString("user_key_userpic", user.headImg);
     }

@@ -23,18 +23,26 @@ import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.bean.game.TeamPublicBean;
 import com.selrivel.mwbox.bean.vip.VipInfoBean;
+import com.selrivel.mwbox.bean.game.BenefitBean;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import io.reactivex.Observable;
 
 
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
@@ -176,4 +184,14 @@ public interface Api {
 
     @GET("game/user/v1/gx/list")
     Observable<BaseResponse<List<GameGxBean>>> getGxGame();
+    /** A message of the game session; the answer's data depends on the message. */
+    @POST
+    Observable<BaseResponse<JsonElement>> sendGame(@Url String url, @Body JsonObject message);
+
+    @Multipart
+    @POST
+    Observable<BaseResponse<JsonElement>> uploadPhoto(@Url String url, @Part MultipartBody.Part file);
+
+    @GET
+    Observable<BaseResponse<BenefitBean>> getBenefitCards(@Url String url, @Query("gameCode") String gameCode);
 }

@@ -1,5 +1,7 @@
 package com.selrivel.mwbox.bean.me;
 
+import java.util.List;
+
 /**
  * The signed-in user as the server gives it.
  */
@@ -10,4 +12,6 @@ public class LoginUserBean {
     public String headImg;
     public boolean admin, whiteUser, hasDeposit;
     public int headWear;
+    public int vipLevel;
+    public List<Integer> functions;
 }

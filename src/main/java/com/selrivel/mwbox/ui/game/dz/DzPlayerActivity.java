@@ -1,9 +1,9 @@
 package com.selrivel.mwbox.ui.game.dz;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.selrivel.mwbox.ui.game.jbcs.NmwPlayerActivity;
 
 /**
- * The player screen of game 4; it comes with the player issue.
+ * The seat of this game type: the same seat as NmwPlayerActivity, opened with the hall's extras.
  */
-public class DzPlayerActivity extends AppCompatActivity {
+public class DzPlayerActivity extends NmwPlayerActivity {
 }

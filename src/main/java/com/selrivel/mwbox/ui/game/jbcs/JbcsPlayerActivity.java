@@ -1,9 +1,7 @@
 package com.selrivel.mwbox.ui.game.jbcs;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * The player screen of game 6; it comes with the player issue.
+ * The seat of this game type: the same seat as NmwPlayerActivity, opened with the hall's extras.
  */
-public class JbcsPlayerActivity extends AppCompatActivity {
+public class JbcsPlayerActivity extends NmwPlayerActivity {
 }

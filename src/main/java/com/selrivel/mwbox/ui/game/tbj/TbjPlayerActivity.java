@@ -1,9 +1,9 @@
 package com.selrivel.mwbox.ui.game.tbj;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.selrivel.mwbox.ui.game.jbcs.NmwPlayerActivity;
 
 /**
- * The player screen of games 3 and 8; it comes with the player issue.
+ * The seat of this game type: the same seat as NmwPlayerActivity, opened with the hall's extras.
  */
-public class TbjPlayerActivity extends AppCompatActivity {
+public class TbjPlayerActivity extends NmwPlayerActivity {
 }

@@ -1,9 +1,9 @@
 package com.selrivel.mwbox.ui.game.zww;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.selrivel.mwbox.ui.game.jbcs.NmwPlayerActivity;
 
 /**
- * The claw machine player screen (game 2); it comes with the player issue.
+ * The seat of this game type: the same seat as NmwPlayerActivity, opened with the hall's extras.
  */
-public class ZwwPlayerActivity extends AppCompatActivity {
+public class ZwwPlayerActivity extends NmwPlayerActivity {
 }
