@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the app's game server (not rebuilt): on 127.0.0.1, it answers each path with the
  * JSON file of that path under stubs/data (path.json, or path.html for a page), unless a test has
- * set another answer. The port is the one R.string.server_url names.
+ * set another answer. The port is the one R.string.server_url names; the live rooms' socket
+ * (LiveServer) listens on the next one.
  */
 public class StubServer {
     public static final int PORT = 18080;
@@ -38,6 +39,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", StubServer::handle);
         server.start();
+        LiveServer.start(PORT + 1);
     }
 
     /** Answers the path with this JSON until the next start. */

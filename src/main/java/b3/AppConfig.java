@@ -21,6 +21,15 @@ public class AppConfig {
     public boolean phoneLogin;
     public boolean agreementOptional;
     public boolean resetAgreement;
+    public boolean giftBanner;
+    /** The user's deposit and VIP level, as the chat gates of the live rooms read them. */
+    public boolean hasDeposit;
+    public boolean isVip;
+    public int vipLevel;
+    public int level;
+    /** The live room the user hosts, and whether the user moderates live chat. */
+    public String liveGameId;
+    public boolean isLiveAdmin;
 
     public boolean shouldSkipPush() {
         return skipPush;
@@ -42,6 +51,10 @@ public class AppConfig {
         return agreementOptional;
     }
 
+    public boolean isGiftBannerEnabled() {
+        return giftBanner;
+    }
+
     public boolean shouldResetAgreement() {
         return resetAgreement;
     }
@@ -53,6 +66,7 @@ public class AppConfig {
         agreementOptional = status.agreementOptional;
         resetAgreement = status.resetAgreement;
         skipPush = status.skipPush;
+        giftBanner = status.giftBanner;
     }
 
     /** Keeps the signed-in user; a token that comes with it is stored for later starts. */
@@ -61,6 +75,10 @@ public class AppConfig {
             PrefsUtils.putString(HttpManager.KEY_TOKEN, user.token);
         }
         userId = user.userId;
+        isVip = hasDeposit = user.hasDeposit;
+        level = vipLevel = user.vipLevel;
+        liveGameId = user.liveGameId;
+        isLiveAdmin = user.liveAdmin;
         PrefsUtils.putString("user_key_nickname", user.nickName);
         PrefsUtils.putString("user_key_userpic", user.headImg);
     }

@@ -1,6 +1,10 @@
 package util;
 
 public class StringUtils {
+    public static int toInt(String s, int def) {
+        return IntParseUtils.parseInt(s, def);
+    }
+
     public static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }

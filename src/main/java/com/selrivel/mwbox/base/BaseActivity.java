@@ -109,6 +109,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return ContextCompat.getColor(this, id);
     }
 
+    public int getDimenPx(int id) {
+        return getResources().getDimensionPixelSize(id);
+    }
+
     public int getColorById(int id) {
         return getResColor(id);
     }

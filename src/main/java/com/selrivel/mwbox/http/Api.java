@@ -1,14 +1,21 @@
 package com.selrivel.mwbox.http;
 
+import com.selrivel.mwbox.bean.game.LiveDepositBaseBean;
+import com.selrivel.mwbox.bean.game.LiveGiftBean;
+import com.selrivel.mwbox.bean.game.LiveInfoBaseBean;
+import com.selrivel.mwbox.bean.game.LiveUserBean;
 import com.selrivel.mwbox.bean.me.LoginStatusBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.google.gson.JsonNull;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * The app server's paths.
@@ -31,4 +38,16 @@ public interface Api {
 
     @GET("user/v1/info")
     Observable<BaseResponse<LoginUserBean>> getUserInfo();
+
+    @GET
+    Observable<BaseResponse<LiveInfoBaseBean>> getLiveDetail(@Url String url);
+
+    @GET
+    Observable<BaseResponse<LiveDepositBaseBean>> getLiveDeposit(@Url String url);
+
+    @GET
+    Observable<BaseResponse<List<LiveUserBean>>> getLiveRank(@Url String url);
+
+    @GET
+    Observable<BaseResponse<List<LiveGiftBean>>> getLiveGifts(@Url String url);
 }

@@ -9,6 +9,7 @@ import java.util.UUID;
 /**
  * Stand-in for JShare (a sign-in and share service, not rebuilt). Sign-in fails until init has
  * been given a WeChat app id; after that it issues a fresh token for this device's one open id.
+ * A share likewise fails until then and completes after.
  */
 public class JShareInterface {
     private static PlatformConfig config;
@@ -26,5 +27,14 @@ public class JShareInterface {
         }
         listener.onComplete(platform, Platform.ACTION_AUTHORIZING,
                 new AccessTokenInfo(UUID.randomUUID().toString(), OPEN_ID));
+    }
+
+    public static void share(String name, ShareParams params, PlatActionListener listener) {
+        Platform platform = new Platform(name);
+        if (config == null || config.wechatAppId == null) {
+            listener.onError(platform, Platform.ACTION_SHARE, 40001, new IllegalStateException("JShare not initialised"));
+            return;
+        }
+        listener.onComplete(platform, Platform.ACTION_SHARE, new java.util.HashMap<>());
     }
 }

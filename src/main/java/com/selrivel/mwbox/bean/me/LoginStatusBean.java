@@ -9,4 +9,5 @@ public class LoginStatusBean {
     public boolean agreementOptional;
     public boolean resetAgreement;
     public boolean skipPush;
+    public boolean giftBanner;
 }

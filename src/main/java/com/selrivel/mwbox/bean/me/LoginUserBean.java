@@ -8,4 +8,8 @@ public class LoginUserBean {
     public String userId;
     public String nickName;
     public String headImg;
+    public boolean hasDeposit;
+    public int vipLevel;
+    public String liveGameId;
+    public boolean liveAdmin;
 }

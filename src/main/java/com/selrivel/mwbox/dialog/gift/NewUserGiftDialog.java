@@ -22,8 +22,8 @@ import com.selrivel.mwbox.utils.AppUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import basedialog.BaseDialog;
-import imaging.ImageLoader;
+import mvp.BaseDialog;
+import util.ImageLoader;
 
 /**
  * 新用户礼品使用方式

@@ -27,10 +27,10 @@ import com.selrivel.mwbox.widget.tab.SlidingPageBeanLineLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import message.MessageClient;
-import message.MessageFactory;
 import mvp.BaseDialog;
-import tools.IntParseUtils;
+import socket.LiveMessageBuilder;
+import socket.LiveSocketManager;
+import util.IntParseUtils;
 
 /**
  * Dialog with two pages: welfare (count, coins and time) and deposit (time only). Both are sent
@@ -87,7 +87,7 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
             showToast(getString(R.string.network_error));
             return false;
         }
-        if (!MessageClient.getInstance().isConnected()) {
+        if (!LiveSocketManager.getInstance().isConnected()) {
             showToast(getString(R.string.game_open));
             return false;
         }
@@ -158,10 +158,10 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
             if (checkSendable()) {
                 // The random option sends mode 1; any other checked option sends mode 2.
                 if (welfareBinding.welfareRg.getCheckedRadioButtonId() == R.id.welfare_rb_random) {
-                    MessageClient.getInstance().send(MessageFactory.welfare(num, coin, selectedTime, 1));
+                    LiveSocketManager.getInstance().send(LiveMessageBuilder.welfare(num, coin, selectedTime, 1));
 
                 } else {
-                    MessageClient.getInstance().send(MessageFactory.welfare(num, coin, this.selectedTime, 2));
+                    LiveSocketManager.getInstance().send(LiveMessageBuilder.welfare(num, coin, this.selectedTime, 2));
                 }
                 showToast(getString(R.string.live_send_suc));
                 dismiss();
@@ -181,7 +181,7 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
                 return;
             }
             if (!AppUtils.isFastClick() && checkSendable()) {
-                MessageClient.getInstance().send(MessageFactory.deposit(selectedTime));
+                LiveSocketManager.getInstance().send(LiveMessageBuilder.deposit(selectedTime));
                 showToast(getString(R.string.live_send_suc));
                 dismiss();
             }
@@ -193,7 +193,7 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
         welfareBinding.welfareRg.setOnCheckedChangeListener(this::onWelfareChecked);
         welfareBinding.welfareLlTime.setOnClickListener(this);
         welfareBinding.welfareTvBtn.setOnClickListener(this);
-        titles.add(new TitleBean(0, getString(R.string.live_send_title)));
+        titles.add(new TitleBean("0", getString(R.string.live_send_title)));
         pageList.add(welfareBinding.getRoot());
     }
 
@@ -201,7 +201,7 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
         depositBinding = DialogLiveSendDepositItemBinding.inflate(getLayoutInflater());
         depositBinding.depositLlTime.setOnClickListener(this);
         depositBinding.depositTvBtn.setOnClickListener(this);
-        titles.add(new TitleBean(1, getString(R.string.live_send_title_deposit)));
+        titles.add(new TitleBean("1", getString(R.string.live_send_title_deposit)));
         pageList.add(depositBinding.getRoot());
     }
 

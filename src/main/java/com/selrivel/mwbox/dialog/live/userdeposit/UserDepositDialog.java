@@ -16,7 +16,7 @@ import com.selrivel.mwbox.databinding.DialogLiveNwUserBinding;
 import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 
 import mvp.BaseDialog;
-import tools.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Shows one deposit offer; tapping the price opens the charge dialog with that offer's fields.
@@ -51,7 +51,7 @@ public class UserDepositDialog extends BaseDialog<DepositPresenter> implements D
             binding.tvScore.setContent(String.format("%1s + %2s", this.deposit.amountScore, this.deposit.amountShow));
         else binding.tvScore.setContent(this.deposit.amountScore);
         // Amounts without a decimal point are shown with ".00"
-        String amount = !TextUtils.isEmpty(this.deposit.amount) && this.deposit.amount.indexOf(".") <= 0 ?
+        String amount = !TextUtils.isEmpty(this.deposit.amount) && this.deposit.amount.indexOf(".") < 0 ?
                 this.deposit.amount + ".00" : this.deposit.amount;
         // For example "30" becomes "30.00", while "30.5" is left as it is.
         binding.tvPrice.setContent(amount);

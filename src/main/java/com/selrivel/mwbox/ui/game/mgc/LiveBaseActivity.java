@@ -37,7 +37,7 @@ import com.selrivel.mwbox.bean.game.MessageLiveBean;
 import com.selrivel.mwbox.dialog.gift.MorningGiftDialog;
 import com.selrivel.mwbox.dialog.gift.NewUserGiftDialog;
 import com.selrivel.mwbox.dialog.gift.RefuelGiftDialog;
-import com.selrivel.mwbox.dialog.live.deposit.DepositDialog;
+import com.selrivel.mwbox.dialog.live.deposit.LiveGiftDepositDialog;
 import com.selrivel.mwbox.dialog.live.giftex.LiveGiftExDialog;
 import com.selrivel.mwbox.dialog.live.userdeposit.UserDepositDialog;
 import com.selrivel.mwbox.dialog.live.other.LiveSendDialog;
@@ -55,13 +55,13 @@ import com.selrivel.mwbox.widget.xdanmuku.DanmuContainerView;
 
 import java.util.List;
 
+import deposit.DepositTipDialog;
 import mvp.BasePresenter;
-import operate.OperateDialog;
 import socket.LiveMessageBuilder;
 import socket.LiveSocketManager;
 import user.LiveUserDialog;
 import util.IntParseUtils;
-import welfare.ReceiveDialog;
+import welfare.WelfareDialog;
 
 public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActivity<P> {
     public SurfaceView surfaceView;
@@ -93,11 +93,11 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
     public String liveId;
     private LiveInfoBean liveInfo;
     private LiveSendDialog otherDialog;
-    private ReceiveDialog rankDialog;
-    private OperateDialog operateDialog;
+    private WelfareDialog rankDialog;
+    private DepositTipDialog operateDialog;
     private LiveGiftExDialog giftExDialog;
     private UserDepositDialog newUserDialog;
-    private DepositDialog depositDialog;
+    private LiveGiftDepositDialog depositDialog;
     private MorningGiftDialog giftDialog;
     private NewUserGiftDialog giftBoxDialog;
     private RefuelGiftDialog giftPanelDialog;
@@ -721,18 +721,18 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         }
     }
 
-    public synchronized OperateDialog getOperateDialog() {
+    public synchronized DepositTipDialog getOperateDialog() {
         if (operateDialog == null) {
-            operateDialog = new OperateDialog(this, this::dismissOnLogout);
+            operateDialog = new DepositTipDialog(this, this::dismissOnLogout);
         }
         return operateDialog;
     }
 
-    public synchronized DepositDialog getDepositDialog() {
+    public synchronized LiveGiftDepositDialog getDepositDialog() {
         if (depositDialog == null) {
             // liveId is read once when the dialog is first built; a later change to the field does
             // not reach an existing dialog.
-            depositDialog = new DepositDialog(this, true, liveId);
+            depositDialog = new LiveGiftDepositDialog(this, true, liveId);
         }
         return depositDialog;
     }
@@ -761,9 +761,9 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         refreshLiveInfo();
     }
 
-    public synchronized ReceiveDialog getRankDialog() {
+    public synchronized WelfareDialog getRankDialog() {
         if (rankDialog == null) {
-            rankDialog = new ReceiveDialog(this);
+            rankDialog = new WelfareDialog(this);
         }
         return rankDialog;
     }

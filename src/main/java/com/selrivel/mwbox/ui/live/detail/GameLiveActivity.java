@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.LiveUserDialog;
-import live.LiveRoomManager;
-import live.LiveRoomMessages;
+import socket.LiveMessageBuilder;
+import socket.LiveSocketManager;
+import user.LiveUserDialog;
 import util.ImageLoader;
 import util.StringUtils;
 
@@ -137,8 +137,8 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             }
         });
 
-        EventBus.getDefault().A(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         LiveInfoBean liveBean = (LiveInfoBean) intent.getSerializableExtra("liveBean");
         userName.refreshText(String.format(getString(R.string.live_name), liveBean.liveName));
@@ -147,7 +147,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         ImageLoader.loadWithPlaceholder(userHead, liveBean.liveImage, R.mipmap.user_head, R.mipmap.user_head);
 
         // Tells the room manager which room this screen shows.
-        LiveRoomManager.getInstance().setRoomId(liveBean.id);// 设置直播房间id
+        LiveSocketManager.getInstance().setRoomId(liveBean.id);// 设置直播房间id
         // liveStatus 1 means the room is on air; any other value leaves liveUrl empty, and
         // startPlay and stopPlay then never touch the player.
         if (liveBean.liveStatus != 1) {// 当前未开播
@@ -212,7 +212,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             if (!checkSendAllowed()) {
                 return;
             }
-            LiveRoomManager.getInstance().send(LiveRoomMessages.buildChat(inputText));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildChat(inputText));
             // Clearing the text fires the TextWatcher, which hides the send button again.
             inputEt.setText("");
         }
@@ -221,7 +221,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         if (null != player) {
             player.release();
         }
@@ -275,7 +275,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        LiveRoomManager.getInstance().resume();
+        LiveSocketManager.getInstance().resume();
         startPlay();
     }
 
@@ -283,8 +283,8 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
     public void onPause() {
         super.onPause();
         // pause runs only when a manager instance already exists.
-        if (null != LiveRoomManager.instance) {
-            LiveRoomManager.getInstance().pause();
+        if (null != LiveSocketManager.instance) {
+            LiveSocketManager.getInstance().pause();
         }
         stopPlay();
     }
@@ -320,7 +320,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                int code = errorInfo.getCode();
+                int code = errorInfo.getCode().getValue();
                 String msg = errorInfo.getMsg();
                 player.stop();// 停止播放
             }
@@ -450,7 +450,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             showToast(getString(R.string.network_error));
             return false;
         }
-        if (!LiveRoomManager.getInstance().isConnected()) {// 检测聊天室
+        if (!LiveSocketManager.getInstance().isConnected()) {// 检测聊天室
             showToast(getString(R.string.game_open));
             return false;
         }
@@ -470,7 +470,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         if (null == msgEntity || TextUtils.isEmpty(msgEntity.userId)) {
             return;
         }
-        if (!App.getInstance().isLiveAdmin) {
+        if (!App.getConfig().isLiveAdmin) {
             return;
         }
         if (!checkSendAllowed()) {
@@ -491,9 +491,9 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         // anything else sends nothing.
         int retCode = StringUtils.toInt(resultCode, -1);
         if (retCode == 0) {
-            LiveRoomManager.getInstance().send(LiveRoomMessages.buildUserStatus(userId, 1));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserStatus(userId, 1));
         } else if (retCode == 1) {
-            LiveRoomManager.getInstance().send(LiveRoomMessages.buildUserStatus(userId, 0));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserStatus(userId, 0));
         }
     }
 }

@@ -53,10 +53,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import chat.ChatUserDialog;
 import deposit.DepositTipDialog;
-import socket.LiveMessage;
-import socket.LiveSocket;
+import socket.LiveMessageBuilder;
+import socket.LiveSocketManager;
+import user.LiveUserDialog;
 import util.ActivityUtils;
 import util.DateUtils;
 import util.ImageLoader;
@@ -208,7 +208,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         liveInfo = (LiveInfoBean) getIntent().getSerializableExtra("liveBean");
         // setRoom must run before the comparison below, which reads getLiveUserId from the socket.
         // A missing extra fails here with a NullPointerException.
-        LiveSocket.getInstance().setRoom(liveInfo.mLiveUserFlag, liveInfo.id, liveInfo.liveUserId);
+        LiveSocketManager.getInstance().setRoom(liveInfo.mLiveUserFlag, liveInfo.id, liveInfo.liveUserId);
 
         if (TextUtils.isEmpty(liveInfo.remark)) {
             noticeView.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
 
         // Only the logged-in user whose id matches the room's live user id sees the send-gift
         // button.
-        if (TextUtils.isEmpty(App.getConfig().userId) || !TextUtils.equals(App.getConfig().userId, LiveSocket.getInstance().getLiveUserId())) {
+        if (TextUtils.isEmpty(App.getConfig().userId) || !TextUtils.equals(App.getConfig().userId, LiveSocketManager.getInstance().getLiveUserId())) {
             sendGifView.setVisibility(View.GONE);
 
         } else {
@@ -261,7 +261,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
 
         if (!canEnterLive()) return;
 
-        new ChatUserDialog(this, (v, userId) -> sendWelfareChoice(v, userId)).showUser(bean.userId, bean.liveStatus);
+        new LiveUserDialog(this, (v, userId) -> sendWelfareChoice(v, userId)).showUser(bean.userId, bean.liveStatus);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                     // If the socket or network is down, the text stays in the field for another
                     // try.
                     if (canEnterLive()) {
-                        LiveSocket.getInstance().send(LiveMessage.chat(content));
+                        LiveSocketManager.getInstance().send(LiveMessageBuilder.chat(content));
                         editText.setText("");
                         AppUtils.hideKeyboard(LiveNewActivity.this);
                         editRoot.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                 if (!canEnterLive()) {
                     return;
                 }
-                getOtherDialog().showSend();
+                getOtherDialog().requestLimitGifts();
             }
 
         } else if (id == R.id.iv_gift) { // 送礼界面，弹起送礼弹窗
@@ -486,7 +486,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             showToast(getString(R.string.network_error));
             return false;
         }
-        if (!LiveSocket.getInstance().isConnected()) {
+        if (!LiveSocketManager.getInstance().isConnected()) {
             showToast(getString(R.string.game_open));
             return false;
         }
@@ -496,7 +496,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     /*点赞*/
     private static void sendPraise(int num) {
         // The praise count is sent as a decimal string.
-        LiveSocket.getInstance().send(LiveMessage.praise(String.valueOf(num)));
+        LiveSocketManager.getInstance().send(LiveMessageBuilder.praise(String.valueOf(num)));
     }
 
     /**
@@ -506,10 +506,10 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     private static void sendWelfareChoice(String v, String userId) {
         int type = IntParseUtils.parseInt(v, -1);
         if (type == 0) {
-            LiveSocket.getInstance().send(LiveMessage.userAction(userId, 1));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.userAction(userId, 1));
 
         } else if (type == 1) {
-            LiveSocket.getInstance().send(LiveMessage.userAction(userId, 0));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.userAction(userId, 0));
         }
     }
 
@@ -742,7 +742,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             }
 
         } else if (bean.what == 10009) {
-            presenter.loadLiveInfo();
+            presenter.onConfirm();
         }
     }
 
@@ -750,8 +750,8 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     public void onPause() {
         super.onPause();
         // Checks the instance first so a pause does not create the socket just to leave.
-        if (LiveSocket.instance != null)
-            LiveSocket.getInstance().leaveRoom();
+        if (LiveSocketManager.instance != null)
+            LiveSocketManager.getInstance().leaveRoom();
         stopPlay();
     }
 
@@ -760,7 +760,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         super.onResume();
         // Mirrors onPause. The room is joined and playback restarted every time the screen
         // returns.
-        LiveSocket.getInstance().joinRoom();
+        LiveSocketManager.getInstance().joinRoom();
         startPlay();
     }
 
@@ -823,7 +823,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     }
 
     private void onWithdrawDismiss(DialogInterface dialog) {
-        presenter.loadLiveInfo();
+        presenter.onConfirm();
     }
 
 

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Hears that a countdown has reached its end.
+ */
+public interface OnStopTimerListener {
+    void onStop();
+}
