@@ -49,6 +49,13 @@ public class AppConfig {
     public boolean streamEnabled = true;
     public boolean musicEnabled = true;
     public boolean soundEnabled = true;
+    public boolean giftBanner;
+    /** The user's deposit and VIP level, as the chat gates of the live rooms read them. */
+    public boolean isVip;
+    public int level;
+    /** The live room the user hosts, and whether the user moderates live chat. */
+    public String liveGameId;
+    public boolean isLiveAdmin;
 
     public boolean shouldSkipPush() {
         return skipPush;
@@ -110,6 +117,10 @@ public class AppConfig {
         return agreementOptional;
     }
 
+    public boolean isGiftBannerEnabled() {
+        return giftBanner;
+    }
+
     public boolean shouldResetAgreement() {
         return resetAgreement;
     }
@@ -139,6 +150,7 @@ public class AppConfig {
         gameTypeFilter = status.gameTypeFilter;
         showCircus = status.showCircus;
         isTypeOne = status.typeOne;
+        giftBanner = status.giftBanner;
     }
 
     /** Keeps the signed-in user; a token that comes with it is stored for later starts. */
@@ -149,12 +161,14 @@ public class AppConfig {
         userId = user.userId;
         isAdmin = user.admin;
         whiteUser = user.whiteUser;
-        hasDeposit = user.hasDeposit;
         headWear = user.headWear;
-        vipLevel = user.vipLevel;
         if (user.functions != null) {
             functions = user.functions;
         }
+        isVip = hasDeposit = user.hasDeposit;
+        level = vipLevel = user.vipLevel;
+        liveGameId = user.liveGameId;
+        isLiveAdmin = user.liveAdmin;
         PrefsUtils.putString("user_key_nickname", user.nickName);
         PrefsUtils.putString("user_key_userpic", user.headImg);
     }

@@ -1,16 +1,21 @@
 package com.aliyun.player;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 
 /**
- * Stand-in for the Aliyun player SDK's AliPlayer (the members the app calls): it keeps its
- * settings and plays nothing.
+ * Stand-in for the Aliyun player SDK's player (a video renderer, not rebuilt): it renders
+ * nothing; prepare reports the stream prepared to the listener set, as a reachable stream would.
  */
-public class AliPlayer {
+public class AliPlayer implements IPlayer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayerConfig config = new PlayerConfig();
+    private OnPreparedListener preparedListener;
+    private UrlSource source;
 
     public void setSurface(Surface surface) {
     }
@@ -26,24 +31,36 @@ public class AliPlayer {
         this.config = config;
     }
 
-    public void setScaleMode(IPlayer.ScaleMode mode) {
+    public void setScaleMode(ScaleMode mode) {
     }
 
-    public void setOnErrorListener(IPlayer.OnErrorListener listener) {
+    public void setOnErrorListener(OnErrorListener listener) {
+    }
+
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        preparedListener = listener;
     }
 
     public void setDataSource(UrlSource source) {
+        this.source = source;
     }
 
     public void setAutoPlay(boolean autoPlay) {
     }
 
     public void prepare() {
+        handler.post(() -> {
+            if (source != null && preparedListener != null) {
+                preparedListener.onPrepared();
+            }
+        });
     }
 
     public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void release() {
+        stop();
     }
 }

@@ -1,17 +1,12 @@
 package com.aliyun.player.bean;
 
-/**
- * Stand-in for the Aliyun player SDK's ErrorInfo.
- */
+/** Stand-in for the Aliyun player SDK's error. */
 public class ErrorInfo {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
+    public ErrorCode getCode() {
+        return ErrorCode.ERROR_UNKNOWN;
     }
 
     public String getMsg() {
-        return msg;
+        return "";
     }
 }

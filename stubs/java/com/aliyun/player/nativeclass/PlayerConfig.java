@@ -1,8 +1,6 @@
 package com.aliyun.player.nativeclass;
 
-/**
- * Stand-in for the Aliyun player SDK's PlayerConfig (network timeout in ms, retry count).
- */
+/** Stand-in for the Aliyun player SDK's player settings. */
 public class PlayerConfig {
     public int mNetworkTimeout;
     public int mNetworkRetryCount;

@@ -2,49 +2,80 @@ package com.selrivel.mwbox.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.widget.RefreshView;
 
 /**
- * The views of dialog_new_user_gift, as view binding names them (the build has no binding step).
+ * View binding of dialog_new_user_gift.xml, written as the generator would make it.
  */
 public final class DialogNewUserGiftBinding {
-    private final View root;
-    public final ImageView ivClose, ivClose1, ivGiftBg1, ivGiftBg2, ivGiftBg3, ivImage;
-    public final RefreshView tvDay, tvHour, tvMinute, tvSecond, tvBtn1, tvBtn2, tvBtn3, tvAmountScore1, tvAmountScore2,
-            tvAmountScore3, tvTeamCard1, tvDareNum1, tvDiscounts2, tvDiscounts3;
+    private final FrameLayout rootView;
+    public final ImageView ivClose;
+    public final ImageView ivClose1;
+    public final ImageView ivGiftBg1;
+    public final ImageView ivGiftBg2;
+    public final ImageView ivGiftBg3;
+    public final ImageView ivImage;
+    public final RefreshView tvDay;
+    public final RefreshView tvHour;
+    public final RefreshView tvMinute;
+    public final RefreshView tvSecond;
+    public final RefreshView tvAmountScore1;
+    public final RefreshView tvTeamCard1;
+    public final RefreshView tvDareNum1;
+    public final RefreshView tvAmountScore2;
+    public final RefreshView tvDiscounts2;
+    public final RefreshView tvAmountScore3;
+    public final RefreshView tvDiscounts3;
+    public final RefreshView tvBtn1;
+    public final RefreshView tvBtn2;
+    public final RefreshView tvBtn3;
 
-    private DialogNewUserGiftBinding(View root) {
-        this.root = root;
-        ivClose = root.findViewById(R.id.iv_close);
-        ivClose1 = root.findViewById(R.id.iv_close1);
-        ivGiftBg1 = root.findViewById(R.id.iv_gift_bg1);
-        ivGiftBg2 = root.findViewById(R.id.iv_gift_bg2);
-        ivGiftBg3 = root.findViewById(R.id.iv_gift_bg3);
-        ivImage = root.findViewById(R.id.iv_image);
-        tvDay = root.findViewById(R.id.tv_day);
-        tvHour = root.findViewById(R.id.tv_hour);
-        tvMinute = root.findViewById(R.id.tv_minute);
-        tvSecond = root.findViewById(R.id.tv_second);
-        tvBtn1 = root.findViewById(R.id.tv_btn1);
-        tvBtn2 = root.findViewById(R.id.tv_btn2);
-        tvBtn3 = root.findViewById(R.id.tv_btn3);
-        tvAmountScore1 = root.findViewById(R.id.tv_amount_score1);
-        tvAmountScore2 = root.findViewById(R.id.tv_amount_score2);
-        tvAmountScore3 = root.findViewById(R.id.tv_amount_score3);
-        tvTeamCard1 = root.findViewById(R.id.tv_team_card1);
-        tvDareNum1 = root.findViewById(R.id.tv_dare_num1);
-        tvDiscounts2 = root.findViewById(R.id.tv_discounts2);
-        tvDiscounts3 = root.findViewById(R.id.tv_discounts3);
+    private DialogNewUserGiftBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+        ivClose = rootView.findViewById(R.id.iv_close);
+        ivClose1 = rootView.findViewById(R.id.iv_close1);
+        ivGiftBg1 = rootView.findViewById(R.id.iv_gift_bg1);
+        ivGiftBg2 = rootView.findViewById(R.id.iv_gift_bg2);
+        ivGiftBg3 = rootView.findViewById(R.id.iv_gift_bg3);
+        ivImage = rootView.findViewById(R.id.iv_image);
+        tvDay = rootView.findViewById(R.id.tv_day);
+        tvHour = rootView.findViewById(R.id.tv_hour);
+        tvMinute = rootView.findViewById(R.id.tv_minute);
+        tvSecond = rootView.findViewById(R.id.tv_second);
+        tvAmountScore1 = rootView.findViewById(R.id.tv_amount_score1);
+        tvTeamCard1 = rootView.findViewById(R.id.tv_team_card1);
+        tvDareNum1 = rootView.findViewById(R.id.tv_dare_num1);
+        tvAmountScore2 = rootView.findViewById(R.id.tv_amount_score2);
+        tvDiscounts2 = rootView.findViewById(R.id.tv_discounts2);
+        tvAmountScore3 = rootView.findViewById(R.id.tv_amount_score3);
+        tvDiscounts3 = rootView.findViewById(R.id.tv_discounts3);
+        tvBtn1 = rootView.findViewById(R.id.tv_btn1);
+        tvBtn2 = rootView.findViewById(R.id.tv_btn2);
+        tvBtn3 = rootView.findViewById(R.id.tv_btn3);
     }
 
-    public View getRoot() {
-        return root;
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     public static DialogNewUserGiftBinding inflate(LayoutInflater inflater) {
-        return new DialogNewUserGiftBinding(inflater.inflate(R.layout.dialog_new_user_gift, null, false));
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogNewUserGiftBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_new_user_gift, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogNewUserGiftBinding bind(View rootView) {
+        return new DialogNewUserGiftBinding((FrameLayout) rootView);
     }
 }

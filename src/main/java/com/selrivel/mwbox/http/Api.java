@@ -3,6 +3,10 @@ package com.selrivel.mwbox.http;
 import com.selrivel.mwbox.bean.card.CardBean;
 import com.selrivel.mwbox.bean.competition.CompetitionHistoryBase;
 import com.selrivel.mwbox.bean.card.CardTaskBean;
+import com.selrivel.mwbox.bean.game.LiveDepositBaseBean;
+import com.selrivel.mwbox.bean.game.LiveGiftBean;
+import com.selrivel.mwbox.bean.game.LiveInfoBaseBean;
+import com.selrivel.mwbox.bean.game.LiveUserBean;
 import com.selrivel.mwbox.bean.me.LoginStatusBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.bean.task.SignGiftBean;
@@ -17,7 +21,6 @@ import com.selrivel.mwbox.bean.game.GameDzRankBase;
 import com.selrivel.mwbox.bean.game.GameGxBean;
 import com.selrivel.mwbox.bean.game.GameLimitationBean;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
-import com.selrivel.mwbox.bean.game.LiveInfoBaseBean;
 import com.selrivel.mwbox.bean.game.LiveRankBean;
 import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;
 import com.selrivel.mwbox.bean.game.TeamBean;
@@ -29,6 +32,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+
 
 import io.reactivex.Observable;
 
@@ -194,4 +198,14 @@ public interface Api {
 
     @GET
     Observable<BaseResponse<BenefitBean>> getBenefitCards(@Url String url, @Query("gameCode") String gameCode);
+
+
+    @GET
+    Observable<BaseResponse<LiveDepositBaseBean>> getLiveDeposit(@Url String url);
+
+    @GET
+    Observable<BaseResponse<List<LiveUserBean>>> getLiveRank(@Url String url);
+
+    @GET
+    Observable<BaseResponse<List<LiveGiftBean>>> getLiveGifts(@Url String url);
 }

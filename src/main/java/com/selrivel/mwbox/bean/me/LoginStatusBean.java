@@ -14,4 +14,5 @@ public class LoginStatusBean {
     /** The hall's settings (see AppConfig). */
     public String switches, tabsVision, shopPlay, tbjTipText, loginNotice, gameTypeFilter;
     public boolean showCircus, typeOne;
+    public boolean giftBanner;
 }

@@ -14,4 +14,6 @@ public class LoginUserBean {
     public int headWear;
     public int vipLevel;
     public List<Integer> functions;
+    public String liveGameId;
+    public boolean liveAdmin;
 }

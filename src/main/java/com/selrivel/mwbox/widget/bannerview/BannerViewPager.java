@@ -3,7 +3,10 @@ package com.selrivel.mwbox.widget.bannerview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +26,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private final List<T> data = new ArrayList<>();
     private DrawableIndicator indicator;
     private OnPageClickListener onPageClickListener;
+    private BaseBannerAdapter<T> bannerAdapter;
 
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +43,58 @@ public class BannerViewPager<T> extends FrameLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         pager.setAdapter(adapter);
+    }
+
+    /** Pages made by this adapter from the list that create gives. */
+    public void setAdapter(BaseBannerAdapter<T> adapter) {
+        bannerAdapter = adapter;
+    }
+
+    /** Shows the list, each page made by the banner adapter and tagged with its position. */
+    public void create(List<T> list) {
+        data.clear();
+        data.addAll(list);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return data.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                View page = bannerAdapter.createView(container, data.get(position), position);
+                page.setTag(position);
+                page.setOnClickListener(v -> {
+                    if (onPageClickListener != null) {
+                        onPageClickListener.onPageClick(v, position);
+                    }
+                });
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+    }
+
+    public void refresh() {
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
     }
 
     /** This pager draws no indicator of its own (setIndicatorView gives it one), so nothing to hide. */

@@ -1,9 +1,7 @@
 package com.selrivel.mwbox.ui.game.mgc;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * The player screen of game 10; it comes with the player issue.
+ * The game room of game type 10, with the live room of MgcPlayerActivity.
  */
-public class CclxjPlayerActivity extends AppCompatActivity {
+public class CclxjPlayerActivity extends MgcPlayerActivity {
 }

@@ -1,9 +1,7 @@
 package com.selrivel.mwbox.ui.game.mgc;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * The player screen of game 9; it comes with the player issue.
+ * The game room of game type 9, with the live room of MgcPlayerActivity.
  */
-public class KzlnPlayerActivity extends AppCompatActivity {
+public class KzlnPlayerActivity extends MgcPlayerActivity {
 }

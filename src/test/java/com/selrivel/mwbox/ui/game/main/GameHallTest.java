@@ -193,7 +193,7 @@ public class GameHallTest extends AppTestBase {
         tap(hall.liveDrag);
         Intent room = started();
         assertEquals(LIVE_ROOM, room.getComponent().getClassName());
-        assertEquals("rtmp://live/room/8", ((LiveInfoBean) room.getSerializableExtra("liveBean")).liveUrl);
+        assertEquals("rtmp://live.example/room/9", ((LiveInfoBean) room.getSerializableExtra("liveBean")).liveUrl);
 
         // closing keeps the live button, which plays the window again
         tap(activity.findViewById(R.id.live_close));
