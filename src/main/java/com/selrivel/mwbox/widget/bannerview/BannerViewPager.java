@@ -41,10 +41,6 @@ public class BannerViewPager<T> extends FrameLayout {
         });
     }
 
-    public void setAdapter(PagerAdapter adapter) {
-        pager.setAdapter(adapter);
-    }
-
     /** Pages made by this adapter from the list that create gives. */
     public void setAdapter(BaseBannerAdapter<T> adapter) {
         bannerAdapter = adapter;
@@ -135,9 +131,7 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     public void refreshData(List<T> list) {
-        data.clear();
-        data.addAll(list);
-        pager.getAdapter().notifyDataSetChanged();
+        create(list);
     }
 
     public void notifyIndicator() {
@@ -152,10 +146,6 @@ public class BannerViewPager<T> extends FrameLayout {
 
     public void setOnPageClickListener(OnPageClickListener listener) {
         onPageClickListener = listener;
-    }
-
-    public OnPageClickListener getOnPageClickListener() {
-        return onPageClickListener;
     }
 
     /** Called when a page is tapped. */
