@@ -1,10 +1,12 @@
 package com.selrivel.mwbox.ui.game.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -168,6 +170,22 @@ public class GameHallTest extends AppTestBase {
         assertEquals(1, player.getIntExtra("quick", 0));
         assertEquals("MGC-101-1", ((DeviceLitBean) player.getSerializableExtra("device")).gameMac);
         assertTrue(StubServer.requests.contains("game/user/v2/score gameMac=MGC-101-1&type=1"));
+    }
+
+    @Test
+    public void aDeviceOfEachTypeOpensItsPlayerScreen() throws Exception {
+        start();
+        for (int type = 1; type <= 11; type++) {
+            DeviceLitBean device = new DeviceLitBean();
+            device.gameType = type;
+            device.gameMac = "MAC-" + type;
+            hall.startGamePage(device, 1, 0, 0, "");
+            Intent player = started();
+            Activity seat = Robolectric.buildActivity(Class.forName(player.getComponent().getClassName())
+                    .asSubclass(Activity.class), player).setup().get();
+            tap(null);
+            assertFalse(player.getComponent().getClassName(), seat.isFinishing());
+        }
     }
 
     @Test
