@@ -169,7 +169,7 @@ public class NmwPlayerActivityTest extends AppTestBase {
         Dialog score = dialog(ScorePopupDialog.class);
         assertEquals("130", activity.scoreText.getText().toString());
         confirm(score);
-        assertEquals(2, StubServer.requests.stream().filter(r -> r.startsWith("game/session/start ")).count());
+        idleUntil(() -> StubServer.requests.stream().filter(r -> r.startsWith("game/session/start ")).count() == 2);
     }
 
     @Test
