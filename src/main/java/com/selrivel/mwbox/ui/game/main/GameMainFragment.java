@@ -25,6 +25,7 @@ import com.selrivel.mwbox.dialog.game.rz.RealNameDialog;
 import com.selrivel.mwbox.dialog.game.rz.TeenagerDialog;
 import com.selrivel.mwbox.dialog.game.tip.GameTipDialog;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
+import com.selrivel.mwbox.ui.live.detail.LiveNewActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 import com.selrivel.mwbox.utils.AppUtils;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
@@ -503,7 +504,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
 
     @Override
     public void openLive(LiveInfoBean bean) {
-        Intent intent = new Intent().setClassName(activity, "com.selrivel.mwbox.ui.live.detail.LiveNewActivity");
+        Intent intent = new Intent(activity, LiveNewActivity.class);
         intent.putExtra("liveBean", bean);
         startActivity(intent);
     }
