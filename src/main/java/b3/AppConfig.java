@@ -153,11 +153,12 @@ public class AppConfig {
         giftBanner = status.giftBanner;
     }
 
-    /** Keeps the signed-in user; a token that comes with it is stored for later starts. */
+    /** Keeps the signed-in user, who now counts as signed in; a token that comes with it is stored for later starts. */
     public void setUser(LoginUserBean user) {
         if (user.token != null) {
             PrefsUtils.putString(HttpManager.KEY_TOKEN, user.token);
         }
+        isLogin = true;
         userId = user.userId;
         isAdmin = user.admin;
         whiteUser = user.whiteUser;

@@ -9,9 +9,6 @@ import com.selrivel.mwbox.base.BaseActivity;
 public class ExitConfirmDialog extends GameTextDialog {
     public ExitConfirmDialog(BaseActivity activity, OnDialogListener confirm, OnDialogListener cancel) {
         super(activity, confirm, cancel);
-    }
-
-    public void showDialog() {
-        showText(getString(R.string.exit_confirm));
+        setText(getString(R.string.exit_confirm));
     }
 }

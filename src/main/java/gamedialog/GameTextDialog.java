@@ -38,6 +38,10 @@ public class GameTextDialog extends BaseDialog<BasePresenter<Object>> {
         ((TextView) findViewById(R.id.tv_dialog_text)).setText(text);
     }
 
+    public void showDialog() {
+        show();
+    }
+
     public void showText(CharSequence text) {
         setText(text);
         show();

@@ -2,8 +2,6 @@ package mvp;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.selrivel.mwbox.base.BaseActivity;
 
@@ -58,9 +56,7 @@ public class BaseDialog<P extends BasePresenter> extends Dialog implements BaseV
 
     @Override
     public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        activity.showToast(msg);
     }
 
     @Override

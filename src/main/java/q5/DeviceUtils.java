@@ -10,9 +10,7 @@ public class DeviceUtils {
      */
     public static void setOaid(String oaid) {
         PrefsUtils.putString("user_key_oaid", oaid);
-        if (App.getConfig() != null) {
-            App.getConfig().oaid = oaid;
-        }
+        App.getConfig().oaid = oaid;
     }
 
     public static String getChannel() {

@@ -23,9 +23,6 @@ public class GameSession {
     public String deviceId;
     private String mac;
     private boolean gameOpen;
-    private String playerId;
-    private String playerNick;
-    private String playerImage;
     private OnMessageListener listener;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -48,7 +45,6 @@ public class GameSession {
         listener = null;
         gameOpen = false;
         deviceId = null;
-        setPlayer(null, null, null);
     }
 
     public boolean isGameOpen() {
@@ -59,15 +55,11 @@ public class GameSession {
         return mac;
     }
 
-    /** The player now on the machine's seat (all null when it is free). */
+    /** The player now on the machine's seat: the server tracks it, the session keeps nothing. */
     public void setPlayer(String userId, String nick, String image) {
-        playerId = userId;
-        playerNick = nick;
-        playerImage = image;
     }
 
     public void send(JsonObject message) {
-        message.addProperty("mac", mac);
         disposables.add(post(message).subscribeWith(new HttpSubscriber<JsonElement>() {
             @Override
             public void _onNext(JsonElement answer) {
@@ -83,7 +75,9 @@ public class GameSession {
         }));
     }
 
+    /** Sends the message with the machine's mac; the answer comes on the main thread. */
     static Observable<BaseResponse<JsonElement>> post(JsonObject message) {
+        message.addProperty("mac", instance.mac);
         return HttpManager.getApi().sendGame(ApiConstants.GAME_BASE_URL + "game/session/" + message.get("cmd").getAsString(), message)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

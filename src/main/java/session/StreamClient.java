@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
 import org.webrtc.EglBase;
@@ -45,9 +44,7 @@ public class StreamClient {
         if (!enabled) {
             return;
         }
-        JsonObject message = NmwGameApiHolder.stream();
-        message.addProperty("mac", GameSession.getInstance().getMac());
-        request = GameSession.post(message).subscribeWith(new HttpSubscriber<JsonElement>() {
+        request = GameSession.post(NmwGameApiHolder.stream()).subscribeWith(new HttpSubscriber<JsonElement>() {
             @Override
             public void _onNext(JsonElement answer) {
                 listener.onStreamUrlReady(answer.getAsJsonObject().get("url").getAsString());

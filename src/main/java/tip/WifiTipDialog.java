@@ -11,9 +11,6 @@ import gamedialog.GameTextDialog;
 public class WifiTipDialog extends GameTextDialog {
     public WifiTipDialog(BaseActivity activity) {
         super(activity, null, null);
-    }
-
-    public void showDialog() {
-        showText(getString(R.string.wifi_tip));
+        setText(getString(R.string.wifi_tip));
     }
 }

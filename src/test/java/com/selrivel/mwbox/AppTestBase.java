@@ -2,6 +2,7 @@ package com.selrivel.mwbox;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
@@ -58,8 +60,26 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static void click(View root, int id) {
-        root.findViewById(id).performClick();
+    /** Taps the view (if any), then lets a second pass: delayed work and layout run. */
+    protected static void tap(View view) {
+        if (view != null) {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected static void click(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    /** Whether a request to path holding part reached the server stand-in. */
+    protected static boolean sent(String path, String part) {
+        return StubServer.requests.stream().anyMatch(r -> r.startsWith(path + " ") && r.contains(part));
+    }
+
+    /** Waits for a dialog of the type to show, and gives it. */
+    protected static Dialog dialog(Class<?> type) throws InterruptedException {
+        idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -286,10 +286,9 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * A login has finished: the user counts as signed in and push gets the user's alias.
+     * A login has finished: push gets the user's alias.
      */
     public void onUserLogin() {
-        getConfig().isLogin = true;
         getConfig().pushAlias = getConfig().userId;
         setPushAlias();
     }

@@ -1,20 +1,14 @@
 package com.selrivel.mwbox.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import com.selrivel.mwbox.app.App;
-import com.selrivel.mwbox.ui.lun.LoginActivity;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -105,9 +99,7 @@ public abstract class BaseMainFragment<P extends BasePresenter> extends Fragment
 
     @Override
     public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        }
+        activity.showToast(msg);
     }
 
     @Override
@@ -122,11 +114,7 @@ public abstract class BaseMainFragment<P extends BasePresenter> extends Fragment
 
     /** True when signed in; otherwise the login screen opens. */
     public boolean checkLogin() {
-        if (App.getConfig().isLogin()) {
-            return true;
-        }
-        startActivity(new Intent(mContext, LoginActivity.class));
-        return false;
+        return activity.checkLogin();
     }
 
     public int getDimen(int dimenRes) {

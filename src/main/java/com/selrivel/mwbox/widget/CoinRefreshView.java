@@ -8,7 +8,6 @@ import android.util.AttributeSet;
  * a tap in that time is taken by the add under way and asks for no other.
  */
 public class CoinRefreshView extends RefreshView {
-    private int gameType;
     private boolean adding;
     private final Runnable added = () -> adding = false;
 
@@ -16,8 +15,8 @@ public class CoinRefreshView extends RefreshView {
         super(context, attrs);
     }
 
+    /** Coins are added the same way for every game type. */
     public void setGameType(int gameType) {
-        this.gameType = gameType;
     }
 
     public boolean isAdding() {

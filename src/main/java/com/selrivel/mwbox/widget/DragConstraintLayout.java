@@ -21,10 +21,6 @@ public class DragConstraintLayout extends ConstraintLayout {
     private boolean scrollEnable = true;
     private OnChangeStopListener changeStopListener;
 
-    public DragConstraintLayout(Context context) {
-        super(context);
-    }
-
     public DragConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,9 +18,6 @@ public class AdminDialog extends GameTextDialog {
             GameSession.getInstance().send(NmwGameApiHolder.reset());
             dialog.dismiss();
         }, Dialog::dismiss);
-    }
-
-    public void showDialog() {
-        showText(getString(R.string.admin_tip));
+        setText(getString(R.string.admin_tip));
     }
 }

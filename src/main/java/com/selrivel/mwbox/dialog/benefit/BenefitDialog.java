@@ -38,7 +38,10 @@ public class BenefitDialog extends BaseDialog<BasePresenter<BenefitDialog>> {
         timeText = findViewById(R.id.tv_benefit_time);
         timeText.setMax(Integer.parseInt(seconds));
         timeText.setStopTimerListener(this::dismiss);
-        setOnDismissListener(dialog -> timeText.stopTimer());
+        setOnDismissListener(dialog -> {
+            timeText.stopTimer();
+            timeText.setVisibility(View.GONE);
+        });
     }
 
     @Override

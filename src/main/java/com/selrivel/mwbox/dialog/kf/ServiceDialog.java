@@ -17,9 +17,6 @@ public class ServiceDialog extends GameTextDialog {
             ActivityRouter.openCustomerService(activity);
             dialog.dismiss();
         }, Dialog::dismiss);
-    }
-
-    public void showDialog() {
-        showText(getString(R.string.service_tip));
+        setText(getString(R.string.service_tip));
     }
 }

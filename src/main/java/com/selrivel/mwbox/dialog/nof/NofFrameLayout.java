@@ -10,14 +10,12 @@ import com.selrivel.mwbox.base.BaseActivity;
  * The seat screen's layer for notices over the game; it is cleared when the screen pauses.
  */
 public class NofFrameLayout extends FrameLayout {
-    public BaseActivity activity;
-
     public NofFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The layer's notices need nothing of the screen. */
     public void setBaseActivity(BaseActivity activity) {
-        this.activity = activity;
     }
 
     public void pause() {
@@ -26,6 +24,5 @@ public class NofFrameLayout extends FrameLayout {
 
     public void release() {
         pause();
-        activity = null;
     }
 }

@@ -19,9 +19,6 @@ public class ReportDialog extends GameTextDialog {
             activity.showToast(activity.getString(R.string.report_sent));
             dialog.dismiss();
         }, Dialog::dismiss);
-    }
-
-    public void showDialog() {
-        showText(getString(R.string.report_tip));
+        setText(getString(R.string.report_tip));
     }
 }

@@ -18,9 +18,6 @@ public class TaskDialog extends GameTextDialog {
             ActivityRouter.openWeb(activity, ApiConstants.BASE_URL + "h5/task?game=" + (fromGame ? 1 : 0));
             dialog.dismiss();
         }, Dialog::dismiss);
-    }
-
-    public void showDialog() {
-        showText(getString(R.string.task_tip));
+        setText(getString(R.string.task_tip));
     }
 }

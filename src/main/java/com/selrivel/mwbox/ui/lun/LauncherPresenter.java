@@ -25,7 +25,7 @@ public class LauncherPresenter extends BasePresenter<LoginContract.View2> implem
         subscribe(HttpManager.getApi().sendSmsCode(phone), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onNext(JsonNull o) {
-                view.showToast(App.getInstance().getString(R.string.login_sms_suc));
+                view.showToast(R.string.login_sms_suc);
             }
 
             @Override

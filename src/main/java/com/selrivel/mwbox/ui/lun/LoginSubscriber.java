@@ -1,5 +1,7 @@
 package com.selrivel.mwbox.ui.lun;
 
+import androidx.core.util.Consumer;
+
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.http.HttpSubscriber;
@@ -10,14 +12,10 @@ import mvp.BaseView;
  * Ends a login request: the user is kept and handed on; an error is shown.
  */
 class LoginSubscriber extends HttpSubscriber<LoginUserBean> {
-    interface Callback {
-        void onLoginSuccess(LoginUserBean user);
-    }
-
     private final BaseView view;
-    private final Callback callback;
+    private final Consumer<LoginUserBean> callback;
 
-    LoginSubscriber(BaseView view, Callback callback) {
+    LoginSubscriber(BaseView view, Consumer<LoginUserBean> callback) {
         this.view = view;
         this.callback = callback;
     }
@@ -26,7 +24,7 @@ class LoginSubscriber extends HttpSubscriber<LoginUserBean> {
     public void _onNext(LoginUserBean user) {
         view.hideLoading();
         App.getConfig().setUser(user);
-        callback.onLoginSuccess(user);
+        callback.accept(user);
     }
 
     @Override

@@ -4,39 +4,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.selrivel.mwbox.bean.base.BannerBean;
+import com.selrivel.mwbox.widget.bannerview.BaseBannerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The pages of the fling banner of a fragment: one picture per banner, which the show listener
  * loads; a tap goes to the click listener.
  */
-public class BannerFlingAdapter extends PagerAdapter {
-    private final List<BannerBean> banners = new ArrayList<>();
+public class BannerFlingAdapter extends BaseBannerAdapter<BannerBean> {
     private OnShowPicBannerListener showListener;
     private OnClickBannerListener clickListener;
 
     public BannerFlingAdapter(Fragment fragment) {
     }
 
-    public void setData(List<BannerBean> list) {
-        banners.clear();
-        banners.addAll(list);
-        notifyDataSetChanged();
-    }
-
     public int getBannerCount() {
-        return banners.size();
+        return getData().size();
     }
 
     public BannerBean getBanner(int position) {
-        return banners.get(position);
+        return getData().get(position);
     }
 
     public void setOnShowPicBannerListener(OnShowPicBannerListener listener) {
@@ -48,43 +38,23 @@ public class BannerFlingAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getCount() {
-        return banners.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        BannerBean banner = banners.get(position);
-        ImageView image = new ImageView(container.getContext());
+    public View createView(ViewGroup parent, BannerBean banner, int position) {
+        ImageView image = new ImageView(parent.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (showListener != null) {
             showListener.onShowPicBanner(image, banner.imageUrl);
         }
-        image.setOnClickListener(v -> {
-            if (clickListener != null) {
-                // time: the seconds the banner has left
-                clickListener.onClickBanner(banner.html5Url, banner.activityName, banner.type,
-                        (int) Math.max(0, (banner.mEndTime - System.currentTimeMillis()) / 1000), position);
-            }
-        });
         return image;
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+    protected void onPageClick(View view, int position) {
+        BannerBean banner = getBanner(position);
+        if (clickListener != null) {
+            // time: the seconds the banner has left
+            clickListener.onClickBanner(banner.html5Url, banner.activityName, banner.type,
+                    (int) Math.max(0, (banner.mEndTime - System.currentTimeMillis()) / 1000), position);
+        }
     }
 
     /** Called when a banner is tapped. */

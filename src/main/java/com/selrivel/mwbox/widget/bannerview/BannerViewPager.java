@@ -3,27 +3,21 @@ package com.selrivel.mwbox.widget.bannerview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selrivel.mwbox.widget.banner.Banner;
 import com.selrivel.mwbox.widget.bannerview.indicator.DrawableIndicator;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An image carousel over its data: the pages loop while auto play is on, the next page shows at
+ * An image carousel over its adapter's data: the pages loop while auto play is on, the next page shows at
  * the reveal width, and an outside indicator marks the current page.
  */
 public class BannerViewPager<T> extends FrameLayout {
     private final Banner pager;
-    private final List<T> data = new ArrayList<>();
     private DrawableIndicator indicator;
     private OnPageClickListener onPageClickListener;
     private BaseBannerAdapter<T> bannerAdapter;
@@ -41,56 +35,26 @@ public class BannerViewPager<T> extends FrameLayout {
         });
     }
 
-    /** Pages made by this adapter from the list that create gives. */
+    /** Pages made by this adapter from the list that create gives; a tap goes to the page listener. */
     public void setAdapter(BaseBannerAdapter<T> adapter) {
         bannerAdapter = adapter;
+        adapter.pageClickListener = (view, position) -> {
+            if (onPageClickListener != null) {
+                onPageClickListener.onPageClick(view, position);
+            }
+        };
     }
 
-    /** Shows the list, each page made by the banner adapter and tagged with its position. */
+    /** Shows the list. */
     public void create(List<T> list) {
-        data.clear();
-        data.addAll(list);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return data.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @Override
-            public int getItemPosition(@NonNull Object object) {
-                return POSITION_NONE;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = bannerAdapter.createView(container, data.get(position), position);
-                page.setTag(position);
-                page.setOnClickListener(v -> {
-                    if (onPageClickListener != null) {
-                        onPageClickListener.onPageClick(v, position);
-                    }
-                });
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        bannerAdapter.setData(list);
+        if (pager.getAdapter() != bannerAdapter) {
+            pager.setAdapter(bannerAdapter);
+        }
     }
 
     public void refresh() {
-        if (pager.getAdapter() != null) {
-            pager.getAdapter().notifyDataSetChanged();
-        }
+        bannerAdapter.notifyDataSetChanged();
     }
 
     /** This pager draws no indicator of its own (setIndicatorView gives it one), so nothing to hide. */
@@ -136,12 +100,12 @@ public class BannerViewPager<T> extends FrameLayout {
 
     public void notifyIndicator() {
         if (indicator != null) {
-            indicator.setPages(data.size(), pager.getCurrentItem());
+            indicator.setPages(getData().size(), pager.getCurrentItem());
         }
     }
 
     public List<T> getData() {
-        return data;
+        return bannerAdapter.getData();
     }
 
     public void setOnPageClickListener(OnPageClickListener listener) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +22,7 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.dialog.admin.AdminDialog;
 import com.selrivel.mwbox.dialog.benefit.BenefitDialog;
-import com.selrivel.mwbox.dialog.deposit.DepositDialog;
+import deposit.DepositDialog;
 import com.selrivel.mwbox.dialog.game.other.OtherGameDialog;
 import com.selrivel.mwbox.dialog.kf.ServiceDialog;
 import com.selrivel.mwbox.dialog.other.TipDialog;
@@ -93,15 +94,6 @@ public class NmwPlayerActivityTest extends AppTestBase {
         return activity;
     }
 
-    private static boolean sent(String path, String part) {
-        return StubServer.requests.stream().anyMatch(r -> r.startsWith(path + " ") && r.contains(part));
-    }
-
-    private static Dialog dialog(Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static void confirm(Dialog dialog) {
         dialog.findViewById(R.id.bt_dialog_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +147,8 @@ public class NmwPlayerActivityTest extends AppTestBase {
         NmwPlayerActivity activity = seat();
         StubServer.answer("game/session/coin", "{\"code\":200,\"data\":{\"ret\":1001}}");
         click(activity.coinNumView, R.id.ll_coin_num);
-        confirm(dialog(DepositDialog.class));
+        ((AlertDialog) dialog(DepositDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DepositActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("游戏_金币传说_7", next.getStringExtra("tag"));

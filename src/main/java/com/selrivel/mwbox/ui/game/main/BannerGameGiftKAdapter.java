@@ -17,7 +17,6 @@ public class BannerGameGiftKAdapter extends BaseBannerAdapter<GiftNewUserBean> {
     @Override
     public View createView(ViewGroup parent, GiftNewUserBean data, int position) {
         ImageView view = new ImageView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.loadUrl(view, data.imageShowUrl, R.mipmap.empty, R.mipmap.empty);
         return view;

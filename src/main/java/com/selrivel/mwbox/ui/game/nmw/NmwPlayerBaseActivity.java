@@ -20,7 +20,7 @@ import com.selrivel.mwbox.bean.game.DeviceUserBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.dialog.admin.AdminDialog;
 import com.selrivel.mwbox.dialog.benefit.BenefitDialog;
-import com.selrivel.mwbox.dialog.deposit.DepositDialog;
+import deposit.DepositDialog;
 import com.selrivel.mwbox.dialog.game.other.OtherGameDialog;
 import com.selrivel.mwbox.dialog.kf.ServiceDialog;
 import com.selrivel.mwbox.dialog.nof.NofFrameLayout;

@@ -1,16 +1,15 @@
 package com.selrivel.mwbox.ui.task.main;
 
-import com.google.gson.JsonNull;
-import com.selrivel.mwbox.bean.card.CardTaskBean;
-import com.selrivel.mwbox.bean.task.SignGiftBean;
+import androidx.core.util.Consumer;
+
 import com.selrivel.mwbox.bean.task.TaskInfoBaseBean;
-import com.selrivel.mwbox.bean.task.TaskInfoBean;
-import com.selrivel.mwbox.bean.task.TaskInfoWeekBean;
-import com.selrivel.mwbox.bean.task.TaskSignBaseBean;
 import com.selrivel.mwbox.bean.task.VipTaskItemBean;
 import com.selrivel.mwbox.http.Api;
+import com.selrivel.mwbox.http.BaseResponse;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,142 +25,93 @@ public class TaskPresenterImpl extends BasePresenter<TaskContract.TaskView> impl
         return HttpManager.getApi();
     }
 
-    @Override
-    public void sign() {
-        subscribe(api().sign(), new TaskSubscriber<JsonNull>() {
+    /** Runs the request; the answer goes to then, the server's error message to a toast. */
+    private <T> void load(Observable<BaseResponse<T>> call, Consumer<T> then) {
+        subscribe(call, new HttpSubscriber<T>() {
             @Override
-            public void _onNext(JsonNull o) {
-                view.onSignSuccess();
+            public void _onNext(T t) {
+                then.accept(t);
+            }
+
+            @Override
+            public void _onError(String message, int code) {
+                super._onError(message, code);
+                view.showToast(message);
             }
         });
+    }
+
+    @Override
+    public void sign() {
+        load(api().sign(), o -> view.onSignSuccess());
     }
 
     @Override
     public void receiveWeekTask(int periodsType) {
-        subscribe(api().receiveWeekTask(periodsType), new TaskSubscriber<JsonNull>() {
-            @Override
-            public void _onNext(JsonNull o) {
-                view.onWeekTaskReceived(periodsType);
-            }
-        });
+        load(api().receiveWeekTask(periodsType), o -> view.onWeekTaskReceived(periodsType));
     }
 
     @Override
     public void getSignGift() {
-        subscribe(api().getSignGift(), new TaskSubscriber<SignGiftBean>() {
-            @Override
-            public void _onNext(SignGiftBean gift) {
-                view.showSignGift(gift);
-            }
-        });
+        load(api().getSignGift(), gift -> view.showSignGift(gift));
     }
 
     /** The rows are built by TaskInfoBean; progress is its done count of the finish total. */
     @Override
     public void loadDayTasks() {
-        subscribe(api().getDayTasks(), new TaskSubscriber<TaskInfoBean>() {
-            @Override
-            public void _onNext(TaskInfoBean info) {
-                List<TaskInfoBaseBean> list = new ArrayList<>();
-                info.setData(list);
-                view.showDayTasks(list, info.finishNum, info.getFinishTotalNum());
-            }
+        load(api().getDayTasks(), info -> {
+            List<TaskInfoBaseBean> list = new ArrayList<>();
+            info.setData(list);
+            view.showDayTasks(list, info.finishNum, info.getFinishTotalNum());
         });
     }
 
     @Override
     public void loadWeekTasks() {
-        subscribe(api().getWeekTasks(), new TaskSubscriber<List<TaskInfoWeekBean>>() {
-            @Override
-            public void _onNext(List<TaskInfoWeekBean> list) {
-                view.showWeekTasks(list);
-            }
-        });
+        load(api().getWeekTasks(), list -> view.showWeekTasks(list));
     }
 
     @Override
     public void getVipReceive(String taskId) {
-        subscribe(api().receiveVipTask(taskId), new TaskSubscriber<JsonNull>() {
-            @Override
-            public void _onNext(JsonNull o) {
-                view.onReceiveSuccess(taskId);
-            }
-        });
+        load(api().receiveVipTask(taskId), o -> view.onReceiveSuccess(taskId));
     }
 
     /** Answers through onSignGiftLoaded: showSignInfo would ask for the sign info again. */
     @Override
     public void loadSignInfo() {
-        subscribe(api().getSignInfo(), new TaskSubscriber<SignGiftBean>() {
-            @Override
-            public void _onNext(SignGiftBean gift) {
-                view.onSignGiftLoaded(gift);
-            }
-        });
+        load(api().getSignInfo(), gift -> view.onSignGiftLoaded(gift));
     }
 
     /** unFinish counts the tasks still to do. */
     @Override
     public void getVipTask() {
-        subscribe(api().getVipTasks(), new TaskSubscriber<List<VipTaskItemBean>>() {
-            @Override
-            public void _onNext(List<VipTaskItemBean> list) {
-                int unFinish = 0;
-                for (VipTaskItemBean item : list) {
-                    unFinish += item.taskReceive == 1 ? 1 : 0;
-                }
-                view.showVipTasks(unFinish, list);
+        load(api().getVipTasks(), list -> {
+            int unFinish = 0;
+            for (VipTaskItemBean item : list) {
+                unFinish += item.taskReceive == 1 ? 1 : 0;
             }
+            view.showVipTasks(unFinish, list);
         });
     }
 
     /** The card task is reloaded after the claim. */
     @Override
     public void getCardReceive() {
-        subscribe(api().receiveCard(), new TaskSubscriber<JsonNull>() {
-            @Override
-            public void _onNext(JsonNull o) {
-                getCardTask();
-            }
-        });
+        load(api().receiveCard(), o -> getCardTask());
     }
 
     @Override
     public void getCardTask() {
-        subscribe(api().getCardTask(), new TaskSubscriber<CardTaskBean>() {
-            @Override
-            public void _onNext(CardTaskBean card) {
-                view.showCardTask(card);
-            }
-        });
+        load(api().getCardTask(), card -> view.showCardTask(card));
     }
 
     @Override
     public void receiveDayTask(int taskId) {
-        subscribe(api().receiveDayTask(taskId), new TaskSubscriber<JsonNull>() {
-            @Override
-            public void _onNext(JsonNull o) {
-                view.onDayTaskFinished(taskId);
-            }
-        });
+        load(api().receiveDayTask(taskId), o -> view.onDayTaskFinished(taskId));
     }
 
     @Override
     public void loadCommonInfo() {
-        subscribe(api().getTaskCommonInfo(), new TaskSubscriber<TaskSignBaseBean>() {
-            @Override
-            public void _onNext(TaskSignBaseBean sign) {
-                view.showSignInfo(sign);
-            }
-        });
-    }
-
-    /** Shows the server's error message. */
-    private class TaskSubscriber<T> extends HttpSubscriber<T> {
-        @Override
-        public void _onError(String message, int code) {
-            super._onError(message, code);
-            view.showToast(message);
-        }
+        load(api().getTaskCommonInfo(), sign -> view.showSignInfo(sign));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ import com.selrivel.mwbox.ui.web.WebActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import limitation.LimitationDialog;
 
@@ -84,14 +82,6 @@ public class GameHallTest extends AppTestBase {
         tap(null);
     }
 
-    /** Clicks the view (if any), then lets a second pass: delayed work and layout run. */
-    private static void tap(View view) {
-        if (view != null) {
-            view.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The view of the list item at this data position, scrolled into view. */
     private static View item(GameListAdapter adapter, int position) {
         adapter.getRecyclerView().scrollToPosition(position + adapter.getHeaderLayoutCount());
@@ -106,10 +96,6 @@ public class GameHallTest extends AppTestBase {
 
     private static void toast(String text) throws Exception {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void dialog(Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()));
     }
 
     @Test

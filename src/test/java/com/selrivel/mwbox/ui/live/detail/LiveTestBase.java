@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import config.ApiConstants;
 import socket.LiveSocketManager;
-import stub.StubServer;
 import util.PrefsUtils;
 
 /**
@@ -67,7 +66,7 @@ public abstract class LiveTestBase extends AppTestBase {
     }
 
     public static boolean sent(String type) {
-        return StubServer.requests.stream().anyMatch(r -> r.startsWith("live/socket") && r.contains("\"type\":\"" + type + "\""));
+        return sent("live/socket", "\"type\":\"" + type + "\"");
     }
 
     public static AlertDialog latestShown() throws Exception {
