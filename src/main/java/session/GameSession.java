@@ -15,8 +15,9 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app's connection to the game server for the machine on screen: each message goes, with the
- * machine's mac, to game/session/<cmd>, and its answer comes back to the listener on the main
- * thread. The game is open once the server has let the user into the room.
+ * machine's mac, to game/session/<cmd>, one after another in the order sent, and its answer comes
+ * back to the listener on the main thread. The game is open once the server has let the user into
+ * the room.
  */
 public class GameSession {
     private static final GameSession instance = new GameSession();
@@ -75,10 +76,13 @@ public class GameSession {
         }));
     }
 
-    /** Sends the message with the machine's mac; the answer comes on the main thread. */
+    /**
+     * Sends the message with the machine's mac on the one sending thread; the answer comes on the
+     * main thread.
+     */
     static Observable<BaseResponse<JsonElement>> post(JsonObject message) {
         message.addProperty("mac", instance.mac);
         return HttpManager.getApi().sendGame(ApiConstants.GAME_BASE_URL + "game/session/" + message.get("cmd").getAsString(), message)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread());
     }
 }

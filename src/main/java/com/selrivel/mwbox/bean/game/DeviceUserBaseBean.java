@@ -16,6 +16,8 @@ public class DeviceUserBaseBean {
     public List<DeviceUserBean> playInfo;
     public String totalScore;
     public String coin;
+    /** In a card answer: the length of the card round that the used card gives the next round. */
+    public int cardUseCount;
 
     /** The player of the seat, or null when it is free. */
     public DeviceUserBean getPlayBean(int seat) {

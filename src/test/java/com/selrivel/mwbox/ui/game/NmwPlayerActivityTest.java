@@ -39,7 +39,11 @@ import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import gamedialog.CardDialog;
 import gamedialog.DareDialog;
@@ -131,15 +135,46 @@ public class NmwPlayerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void leftRightAndFireSendTheirActions() throws Exception {
+    public void controlsReachTheMachineInTheOrderPressed() throws Exception {
         NmwPlayerActivity activity = seat();
-        touch(activity.leftButton, MotionEvent.ACTION_DOWN);
-        touch(activity.leftButton, MotionEvent.ACTION_UP);
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            touch(activity.leftButton, MotionEvent.ACTION_DOWN);
+            touch(activity.leftButton, MotionEvent.ACTION_UP);
+            expected.addAll(Arrays.asList("2", "-1"));
+        }
         touch(activity.rightButton, MotionEvent.ACTION_DOWN);
         touch(activity.bulletButton, MotionEvent.ACTION_DOWN);
-        touch(activity.bulletButton, MotionEvent.ACTION_UP);
-        idleUntil(() -> sent("game/session/action", "\"action\":2") && sent("game/session/action", "\"action\":-1")
-                && sent("game/session/action", "\"action\":3") && sent("game/session/action", "\"action\":1"));
+        expected.addAll(Arrays.asList("3", "1"));
+        Pattern action = Pattern.compile("^game/session/action .*\"action\":(-?\\d+)");
+        List<String> actions = new ArrayList<>();
+        idleUntil(() -> {
+            actions.clear();
+            StubServer.requests.stream().map(action::matcher).filter(Matcher::find).forEach(m -> actions.add(m.group(1)));
+            return actions.size() == expected.size();
+        });
+        assertEquals(expected, actions);
+    }
+
+    @Test
+    public void usedCardMakesTheNextRoundACardRound() throws Exception {
+        NmwPlayerActivity activity = seat();
+        click(activity.cardsView, R.id.v_cards);
+        Dialog benefit = dialog(BenefitDialog.class);
+        idleUntil(() -> ((ViewGroup) benefit.findViewById(R.id.ll_benefit_cards)).getChildCount() > 1);
+        ((ViewGroup) benefit.findViewById(R.id.ll_benefit_cards)).getChildAt(1).performClick();
+        idleUntil(() -> activity.cardUseCount == 30);
+        click(activity.cardsView, R.id.v_cards);
+        assertEquals("福利卡使用中，请稍后再选", ShadowToast.getTextOfLatestToast());
+        idleFor(65);
+        confirm(dialog(ScorePopupDialog.class));
+        idleUntil(() -> activity.progressMode == 1);
+        assertEquals(30, activity.progressBar.getMax());
+        // A dare on another machine replays this card round's score once confirmed.
+        StubServer.answer("game/session/settle", "{\"code\":200,\"data\":{\"mac\":\"MAC7001\",\"dareFlag\":2,\"score\":\"30\"}}");
+        idleFor(35);
+        confirm(dialog(OtherGameDialog.class));
+        idleUntil(() -> sent("game/session/score", "\"score\":\"30\""));
     }
 
     @Test

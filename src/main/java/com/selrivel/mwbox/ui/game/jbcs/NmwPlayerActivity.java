@@ -58,8 +58,11 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<NmwPlayerPresenter>
         String cmd = message.get("cmd").getAsString();
         if ("settle".equals(cmd)) {
             ScoreCoinBean scoreBean = gson.fromJson(answer, ScoreCoinBean.class);
-            pendingScore = scoreBean.score;
-            showScoreCoin(scoreBean);
+            // Another machine's result only gets showScoreDialog's toast: this seat keeps its score.
+            if (!isOtherMachine(scoreBean.mac)) {
+                pendingScore = scoreBean.score;
+                showScoreCoin(scoreBean);
+            }
             showScoreDialog(scoreBean);
             if (message.get("type").getAsInt() == 1) {
                 GameSession.getInstance().send(NmwGameApiHolder.enter(roomId, gameP));
@@ -68,8 +71,9 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<NmwPlayerPresenter>
         }
         DeviceUserBaseBean baseBean = gson.fromJson(answer, DeviceUserBaseBean.class);
         if ("enter".equals(cmd)) {
-            updateRoomInfo(baseBean);
+            // The player first: it lifts a freed prohibit, which the room header is bound from.
             updatePlayer(baseBean, 1001);
+            updateRoomInfo(baseBean);
         } else if ("start".equals(cmd)) {
             handleAutoResult(baseBean, 1001);
         } else if ("card".equals(cmd)) {

@@ -794,15 +794,16 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
 
     /**
      * A success from another non-empty mac only shows a toast and leaves the seat state unchanged.
+     * A success of this machine keeps the used card's count, so that the next round is a card round.
      */
     public void handleCardResult(DeviceUserBaseBean baseBean, int ret) {
         if (baseBean.ret == 1) {
-            if (!TextUtils.isEmpty(baseBean.mac)
-                    && !TextUtils.equals(baseBean.mac, GameSession.getInstance().getMac())) {
+            if (isOtherMachine(baseBean.mac)) {
                 showToast(getString(R.string.game_tip2));
             } else {
                 updatePlayer(baseBean, ret);
                 dismissConfirmDialog();
+                cardUseCount = baseBean.cardUseCount;
             }
         } else if (baseBean.ret == 1004) {
             updatePlayer(baseBean, ret);
@@ -1012,6 +1013,11 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         coinText.setContent(coinNum);
     }
 
+    /** Whether an answer's non-empty mac is another machine's than the session's. */
+    public boolean isOtherMachine(String mac) {
+        return !TextUtils.isEmpty(mac) && !TextUtils.equals(mac, GameSession.getInstance().getMac());
+    }
+
     public boolean isSeated() {
         return disembarkText.getVisibility() == View.VISIBLE;
     }
@@ -1158,8 +1164,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      * touched. An empty mac is accepted.
      */
     public synchronized void showScoreDialog(ScoreCoinBean scoreBean) {
-        if (!TextUtils.isEmpty(scoreBean.mac)
-                && !TextUtils.equals(scoreBean.mac, GameSession.getInstance().getMac())) {
+        if (isOtherMachine(scoreBean.mac)) {
             showToast(getString(R.string.game_tip2));
             return;
         }
