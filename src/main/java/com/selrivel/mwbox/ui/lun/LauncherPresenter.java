@@ -76,7 +76,8 @@ public class LauncherPresenter extends BasePresenter<LoginContract.View2> implem
     }
 
     /**
-     * Loads the signed-in user, then leaves the launcher (state 0); a failure shows login (1).
+     * Loads the signed-in user, then leaves the launcher (state 0); a failure signs out and shows
+     * login (1).
      */
     @Override
     public void setLoginStatus(boolean isCheck) {
@@ -90,6 +91,7 @@ public class LauncherPresenter extends BasePresenter<LoginContract.View2> implem
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
+                App.getConfig().isLogin = false;
                 view.showToast(message);
                 view.onLaunchStateChanged(1);
             }

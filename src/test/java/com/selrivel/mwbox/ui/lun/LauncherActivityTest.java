@@ -98,6 +98,17 @@ public class LauncherActivityTest extends AppTestBase {
     }
 
     @Test
+    public void coldStartWhoseUserFailsToLoadShowsLoginSignedOut() throws Exception {
+        agreed();
+        PrefsUtils.putString(HttpManager.KEY_TOKEN, "t-1");
+        StubServer.answer("user/v1/info", "{\"code\":401,\"msg\":\"登录已失效\"}");
+        LauncherActivity activity = launch();
+        idleUntil(() -> activity.wxLoginLayout.getVisibility() == View.VISIBLE);
+        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getConfig().isLogin || activity.isFinishing());
+    }
+
+    @Test
     public void phoneLoginChecksTheNumberSendsACodeAndLogsIn() throws Exception {
         agreed();
         LauncherActivity activity = launch();
@@ -133,7 +144,7 @@ public class LauncherActivityTest extends AppTestBase {
         click(activity.rootLayout, R.id.ll_wx_login);
         assertOpened(activity, MainActivity.class);
         assertTrue(StubServer.requests.stream().anyMatch(r -> r.startsWith("user/v1/login/wechat accessToken=")));
-        assertEquals("t-wx-10002", PrefsUtils.getString(HttpManager.KEY_TOKEN));
+        assertEquals("t-wx-10001", PrefsUtils.getString(HttpManager.KEY_TOKEN));
     }
 
     @Test

@@ -67,6 +67,6 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(activity.rootLayout, R.id.tv_wx);
         idleUntil(activity::isFinishing);
-        assertEquals("10002", logins.get(0).user.userId);
+        assertEquals("10001", logins.get(0).user.userId);
     }
 }

@@ -32,7 +32,7 @@ public class GameListAdapter extends BaseQuickAdapter<DeviceLitBean, BaseViewHol
         if (holder.getView(R.id.ll_rate) == null) {
             return;
         }
-        holder.addTextNull(R.id.ll_rate, mContext.getString(R.string.game_rate, TextUtils.isEmpty(item.levelRatio) ? "1" : item.levelRatio));
+        holder.addTextNull(R.id.ll_rate, mContext.getString(R.string.game_rate, TextUtils.isEmpty(item.levelRatio) ? "1" : item.levelRatio.replace("+", "")));
         for (int i = 0; i < STATES.length; i++) {
             TextView state = holder.getView(STATES[i]);
             state.setVisibility(i < item.getSeats().size() ? View.VISIBLE : View.GONE);

@@ -9,7 +9,7 @@ import java.util.List;
 import mvp.BasePresenter;
 
 /**
- * Loads the user's benefit cards.
+ * Loads the user's benefit cards; a failure shows the server's message.
  */
 public class BenefitCardPresenter extends BasePresenter<BenefitCardContract.BenefitCardView> {
 
@@ -18,6 +18,12 @@ public class BenefitCardPresenter extends BasePresenter<BenefitCardContract.Bene
             @Override
             public void _onNext(List<CardBean> list) {
                 view.showCards(list);
+            }
+
+            @Override
+            public void _onError(String message, int code) {
+                super._onError(message, code);
+                view.showToast(message);
             }
         });
     }

@@ -112,6 +112,7 @@ public class GameHallTest extends AppTestBase {
         // six machines in three rooms; the first room: one seat in play, one in maintenance
         assertEquals(3, hall.mgcAdapter.getDataSize());
         assertEquals("7人在房间", ((TextView) item(hall.mgcAdapter, 0).findViewById(R.id.tv_room)).getText().toString());
+        assertEquals("倍率 ×2", ((TextView) item(hall.mgcAdapter, 0).findViewById(R.id.ll_rate)).getText().toString());
         assertEquals(View.GONE, item(hall.mgcAdapter, 1).findViewById(R.id.ll3_state).getVisibility());
         assertEquals(6, hall.gameTabAdapter.getDataSize());
         assertEquals(1, hall.bannerAdapter.getBannerCount());

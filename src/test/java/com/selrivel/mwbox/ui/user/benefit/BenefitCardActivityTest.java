@@ -21,6 +21,7 @@ import config.ApiConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -101,9 +102,12 @@ public class BenefitCardActivityTest extends AppTestBase {
     }
 
     @Test
-    public void emptyAnswerShowsTheEmptyView() throws Exception {
+    public void emptyAnswerShowsTheEmptyViewAndAnErrorItsMessage() throws Exception {
         StubServer.answer(PATH, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         start(0);
         assertEquals("暂无权益卡", text(row(0), R.id.empty_title));
+        StubServer.answer(PATH, "{\"code\":500,\"msg\":\"服务器繁忙\"}");
+        activity.refreshLayout.autoRefresh();
+        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
