@@ -8,4 +8,6 @@ public interface EglBase {
     }
 
     Context getEglBaseContext();
+
+    void release();
 }

@@ -30,4 +30,9 @@ public class SurfaceViewRenderer extends SurfaceView {
 
     public void setEnableHardwareScaler(boolean enabled) {
     }
+
+    /** Lets go of the events given to init; the renderer draws again only after a new init. */
+    public void release() {
+        events = null;
+    }
 }

@@ -7,6 +7,16 @@ public class e_2 {
     public static EglBase b() {
         EglBase.Context context = new EglBase.Context() {
         };
-        return () -> context;
+        return new EglBase() {
+            @Override
+            public Context getEglBaseContext() {
+                return context;
+            }
+
+            @Override
+            public void release() {
+                // no GL context is held here
+            }
+        };
     }
 }

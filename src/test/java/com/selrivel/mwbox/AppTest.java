@@ -51,6 +51,20 @@ public class AppTest extends AppTestBase {
     }
 
     @Test
+    public void anotherPackageSetsUpAndTakesItsOwnValues() {
+        App ltzy = new App() {
+            @Override
+            public String getPackageName() {
+                return "com.prinetro.ltzy";
+            }
+        };
+        ltzy.onCreate();
+        assertSame(ltzy, App.getInstance());
+        assertEquals("8", App.getConfig().channel);
+        assertEquals("YOUR_WECHAT_APP_ID_LTZY", ltzy.getWechatAppId());
+    }
+
+    @Test
     public void firstUnicornEventRunsThirdPartyInitOnceAndKeepsTheOaid() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         JAnalyticsInterface.inited = false;

@@ -294,9 +294,9 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Every per-package lookup goes through this, and it returns the mwbox package.
+     * Every per-package lookup goes through this, and it returns the package the app runs as.
      */
     private String getBasePackage() {
-        return mwboxPackage;
+        return getPackageName();
     }
 }

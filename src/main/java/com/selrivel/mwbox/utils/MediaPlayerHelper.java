@@ -68,6 +68,9 @@ public class MediaPlayerHelper {
                 }
                 this.mediaPlayer.release();
             }
+            if (this.proxyServer != null) {
+                this.proxyServer.shutdown();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

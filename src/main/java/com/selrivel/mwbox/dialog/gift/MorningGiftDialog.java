@@ -156,19 +156,23 @@ public class MorningGiftDialog extends BaseDialog implements View.OnClickListene
             timer.schedule(new TimerTask() {
                                @Override
                                public void run() {
-                                   // Both values are re-read on every tick, because stopTimer
-                                   // clears gift and onDestroy clears handler.
-                                   if (null != getGift(MorningGiftDialog.this) && null != getHandler(MorningGiftDialog.this)) {
-                                       try {
-                                           getGift(MorningGiftDialog.this).setEndTime(System.currentTimeMillis());
-                                           getHandler(MorningGiftDialog.this).sendEmptyMessage(0);
-                                       }catch (Exception ex){
-                                           ex.printStackTrace();
+                                   // Ticks, startTimer and stopTimer take turns, so a tick that
+                                   // runs on past a dismiss cannot stop the next showing's timer.
+                                   synchronized (MorningGiftDialog.this) {
+                                       // Both values are re-read on every tick, because stopTimer
+                                       // clears gift and onDestroy clears handler.
+                                       if (null != getGift(MorningGiftDialog.this) && null != getHandler(MorningGiftDialog.this)) {
+                                           try {
+                                               getGift(MorningGiftDialog.this).setEndTime(System.currentTimeMillis());
+                                               getHandler(MorningGiftDialog.this).sendEmptyMessage(0);
+                                           }catch (Exception ex){
+                                               ex.printStackTrace();
+                                           }
+                                       } else {
+                                           // A task may cancel its own timer. This ends the timer
+                                           // thread once the dialog has been stopped or destroyed.
+                                           stopTimer();
                                        }
-                                   } else {
-                                       // A task may cancel its own timer. This ends the timer
-                                       // thread once the dialog has been stopped or destroyed.
-                                       stopTimer();
                                    }
                                }
                            }
@@ -179,7 +183,7 @@ public class MorningGiftDialog extends BaseDialog implements View.OnClickListene
     /**
      * 停止计时器
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         try {
             if (null != timer) {
                 timer.cancel();

@@ -162,19 +162,23 @@ public class NewUserGiftDialog extends BaseDialog implements View.OnClickListene
             timer.schedule(new TimerTask() {
                                @Override
                                public void run() {
-                                   // Both values are re-read on every tick, because stopTimer
-                                   // clears gift and onDestroy clears handler.
-                                   if(null!=getGift(NewUserGiftDialog.this)&&null!=getHandler(NewUserGiftDialog.this)){
-                                       try {
-                                           getGift(NewUserGiftDialog.this).setEndTime(System.currentTimeMillis());
-                                           getHandler(NewUserGiftDialog.this).sendEmptyMessage(0);
-                                       }catch (Exception ex){
-                                           ex.printStackTrace();
+                                   // Ticks, startTimer and stopTimer take turns, so a tick that
+                                   // runs on past a dismiss cannot stop the next showing's timer.
+                                   synchronized (NewUserGiftDialog.this) {
+                                       // Both values are re-read on every tick, because stopTimer
+                                       // clears gift and onDestroy clears handler.
+                                       if(null!=getGift(NewUserGiftDialog.this)&&null!=getHandler(NewUserGiftDialog.this)){
+                                           try {
+                                               getGift(NewUserGiftDialog.this).setEndTime(System.currentTimeMillis());
+                                               getHandler(NewUserGiftDialog.this).sendEmptyMessage(0);
+                                           }catch (Exception ex){
+                                               ex.printStackTrace();
+                                           }
+                                       }else{
+                                           // The task cancels its own timer once the dialog has been
+                                           // stopped or destroyed.
+                                           stopTimer();
                                        }
-                                   }else{
-                                       // The task cancels its own timer once the dialog has been
-                                       // stopped or destroyed.
-                                       stopTimer();
                                    }
                                }
                            }
@@ -185,7 +189,7 @@ public class NewUserGiftDialog extends BaseDialog implements View.OnClickListene
     /**
      * 停止计时器
      */
-    public void stopTimer(){
+    public synchronized void stopTimer(){
         try {
             if(null!=timer){
                 timer.cancel();

@@ -161,19 +161,23 @@ public class RefuelGiftDialog extends BaseDialog implements View.OnClickListener
             timer.schedule(new TimerTask() {
                                @Override
                                public void run() {
-                                   // Both values are re-read on every tick, because stopTimer
-                                   // clears gift and onDestroy clears handler.
-                                   if (null != getGift(RefuelGiftDialog.this) && null != getHandler(RefuelGiftDialog.this)) {
-                                       try {
-                                           getGift(RefuelGiftDialog.this).setEndTime(System.currentTimeMillis());
-                                           getHandler(RefuelGiftDialog.this).sendEmptyMessage(0);
-                                       } catch (Exception ex) {
-                                           ex.printStackTrace();
+                                   // Ticks, startTimer and stopTimer take turns, so a tick that
+                                   // runs on past a dismiss cannot stop the next showing's timer.
+                                   synchronized (RefuelGiftDialog.this) {
+                                       // Both values are re-read on every tick, because stopTimer
+                                       // clears gift and onDestroy clears handler.
+                                       if (null != getGift(RefuelGiftDialog.this) && null != getHandler(RefuelGiftDialog.this)) {
+                                           try {
+                                               getGift(RefuelGiftDialog.this).setEndTime(System.currentTimeMillis());
+                                               getHandler(RefuelGiftDialog.this).sendEmptyMessage(0);
+                                           } catch (Exception ex) {
+                                               ex.printStackTrace();
+                                           }
+                                       } else {
+                                           // The task cancels its own timer once the dialog has been
+                                           // stopped or destroyed.
+                                           stopTimer();
                                        }
-                                   } else {
-                                       // The task cancels its own timer once the dialog has been
-                                       // stopped or destroyed.
-                                       stopTimer();
                                    }
                                }
                            }
@@ -260,7 +264,7 @@ public class RefuelGiftDialog extends BaseDialog implements View.OnClickListener
     /**
      * 停止定时器
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         try {
             if (null != timer) {
                 timer.cancel();

@@ -2,6 +2,8 @@ package com.selrivel.mwbox.ui.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,7 @@ import tip.WifiTipDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,7 @@ import stub.StubServer;
 public class NmwPlayerActivityTest extends AppTestBase {
     private static final String SEATED = "{\"code\":200,\"data\":{\"ret\":%d,\"mac\":\"%s\",\"playInfo\":[{\"userId\":\"%s\","
             + "\"userNick\":\"玩家\",\"cardType\":%d,\"cardIdTime\":%d}],\"totalScore\":\"100\",\"coin\":\"50\"}}";
+    private ActivityController<? extends NmwPlayerActivity> controller;
 
     @Before
     public void signIn() throws Exception {
@@ -85,7 +89,9 @@ public class NmwPlayerActivityTest extends AppTestBase {
         device.roomGroup = 3;
         Intent intent = new Intent(app, type).putExtra("gameP", 1).putExtra("device", device)
                 .putExtra("quick", quick).putExtra("tzTime", 0).putExtra("tzCoin", "");
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(type, intent).setup();
+        controller = built;
+        T activity = built.get();
         idleUntil(() -> GameSession.getInstance().isGameOpen() && activity.openText.getVisibility() == View.VISIBLE
                 || activity.isSeated());
         return activity;
@@ -154,6 +160,15 @@ public class NmwPlayerActivityTest extends AppTestBase {
             return actions.size() == expected.size();
         });
         assertEquals(expected, actions);
+    }
+
+    @Test
+    public void closingTheSeatStopsTheStreamAndReleasesItsRenderer() throws Exception {
+        NmwPlayerActivity activity = open(NmwPlayerActivity.class, 7, 0);
+        assertNotNull(activity.surfaceView.events);
+        controller.pause().stop().destroy();
+        assertNull(activity.surfaceView.events);
+        assertEquals(View.INVISIBLE, activity.surfaceView.getVisibility());
     }
 
     @Test

@@ -106,6 +106,8 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
         welfareBinding.welfareEtCoin.setText("");
         welfareBinding.welfareTvTime.setContent("");
         depositBinding.depositTvTime.setContent("");
+        selectedTime = 0;
+        selectedType = 0;
         // The presenter only calls this with two or more entries, so indices 0 and 1 exist.
         LiveDepositBean deposit = depositList.get(0), deposit2 = depositList.get(1);
         depositBinding.depositCoinFirst.setContent(String.format(getString(R.string.live_send_deposit_coin), deposit.amount, deposit.amountScore));

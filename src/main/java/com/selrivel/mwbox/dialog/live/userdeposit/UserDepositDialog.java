@@ -48,7 +48,7 @@ public class UserDepositDialog extends BaseDialog<DepositPresenter> implements D
         show();
         // The bonus is appended only when amountShow is non-empty and not "0".
         if (!TextUtils.isEmpty(this.deposit.amountShow) && !"0".equals(this.deposit.amountShow))
-            binding.tvScore.setContent(String.format("%1s + %2s", this.deposit.amountScore, this.deposit.amountShow));
+            binding.tvScore.setContent(String.format("%1$s + %2$s", this.deposit.amountScore, this.deposit.amountShow));
         else binding.tvScore.setContent(this.deposit.amountScore);
         // Amounts without a decimal point are shown with ".00"
         String amount = !TextUtils.isEmpty(this.deposit.amount) && this.deposit.amount.indexOf(".") < 0 ?

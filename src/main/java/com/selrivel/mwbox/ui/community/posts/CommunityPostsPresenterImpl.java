@@ -154,9 +154,9 @@ public class CommunityPostsPresenterImpl extends BasePresenter<CommunityPostsCon
 
     @Override
     public void reportCommunity(String communityId, String userId, String content) {
-        // Operation code 3 on the shared endpoint. content is not part of the request; it reaches
-        // the view only through onOperateSuccess.
-        subscribe(HttpManager.getApi().getCommunityOperate(communityId, 3, userId, "", "", ""),
+        // Operation code 3 on the shared endpoint. content is sent as the report's reason, and
+        // reaches the view again through onOperateSuccess.
+        subscribe(HttpManager.getApi().getCommunityOperate(communityId, 3, userId, content, "", ""),
                 new HttpSubscriber<JsonNull>() {
                     @Override
                     public void _onStart() {

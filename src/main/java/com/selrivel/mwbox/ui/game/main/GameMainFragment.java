@@ -625,7 +625,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     @Override
     public void showUserList(List<DeviceUserBean> beans) {
         // 隐藏或展示
-        if (beans == null || beans.size() < 10) {
+        if (beans == null || beans.isEmpty()) {
             if (userAdapter.getRecyclerView() != null) {
                 userAdapter.getRecyclerView().setVisibility(View.GONE);
             }

@@ -687,9 +687,9 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                         Iterator<DeviceUserBean> iterator = value.iterator();
                         while (iterator.hasNext()) {
                             DeviceUserBean deviceUserBean = iterator.next();
-                            // gameTypeFilter is matched as text against the type plus a trailing
-                            // comma. For example, filter "1,4," keeps type 4 and drops type 2.
-                            if (!App.getConfig().gameTypeFilter.contains(deviceUserBean.gameType + ",")) {
+                            // gameTypeFilter is matched as text against the type between commas.
+                            // For example, filter "1,4," keeps type 4 and drops types 2 and 11.
+                            if (!("," + App.getConfig().gameTypeFilter).contains("," + deviceUserBean.gameType + ",")) {
                                 iterator.remove();
                                 continue;
                             }

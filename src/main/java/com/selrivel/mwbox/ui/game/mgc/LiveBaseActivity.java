@@ -140,7 +140,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         // The selected state of this view is the on/off switch for danmu; setLayoutState and the
         // gift animation messages read it instead of keeping a separate flag.
         danmuStateView.setSelected(false);
-        danmuStateView.setImageResource(R.mipmap.live_dm_p);
+        danmuStateView.setImageResource(R.mipmap.live_dm_n);
 
         View sendButton = findViewById(R.id.live_send_btn);
 
@@ -326,6 +326,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             if (!tipShowed) {
                 tipShowed = true;
                 danmuStateView.setSelected(true);
+                danmuStateView.setImageResource(R.mipmap.live_dm_p);
             }
             onTipShown();
         }

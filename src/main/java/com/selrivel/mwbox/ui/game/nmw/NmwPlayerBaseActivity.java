@@ -161,6 +161,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      */
     public Bitmap screenBitmap = null;
     public StreamClient streamClient;
+    private EglBase mRootEglBase;
     public String exclusiveCard;
     public AppCompatImageView cardTipIcon;
     public MySurfaceViewRenderer surfaceView;
@@ -979,7 +980,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
     public void initRenderer() {
         // The same EglBase context is given to the renderer and the stream client so frames can be
         // drawn on this surface.
-        EglBase mRootEglBase = org.webrtc.e_2.b();
+        mRootEglBase = org.webrtc.e_2.b();
         surfaceView.init(mRootEglBase.getEglBaseContext(), new RendererCommon.RendererEvents() {
             @Override
             public void onFirstFrameRendered() {
@@ -1384,6 +1385,16 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             }
             if (cardTipView != null) {
                 cardTipView.release();
+            }
+            // The stream stops before its renderer, and the renderer before the GL context.
+            if (streamClient != null) {
+                streamClient.setStreamEnabled(false);
+            }
+            if (surfaceView != null) {
+                surfaceView.release();
+            }
+            if (mRootEglBase != null) {
+                mRootEglBase.release();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -147,7 +147,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
             cardPrice.setVisibility(View.VISIBLE);
             // "%1s" and "%2s" are minimum widths, not argument positions, so the arguments are
             // used in order. For example, remainder 30 and amount 100 give "30/100".
-            cardPrice.setText(String.format("%1s/%2s", taskBean.remainder, taskBean.amount));
+            cardPrice.setText(String.format("%1$s/%2$s", taskBean.remainder, taskBean.amount));
         }
         //添加存款领取格式
         String str = taskBean.amount + "元";

@@ -59,7 +59,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBaseBean, BaseViewHold
         //奖励
         helper.addTextNull(R.id.tv_coin, String.format("+%s", item.taskScore));
         //进度
-        helper.addTextNull(R.id.tv_progress, String.format("%1s/%2s", item.taskTotal, item.taskTotalNum));
+        helper.addTextNull(R.id.tv_progress, String.format("%1$s/%2$s", item.taskTotal, item.taskTotalNum));
         RefreshView tvState = (RefreshView) helper.getView(R.id.tv_state);
         // task false means "去完成". task true with taskFlag false means claimable. Both true means
         // done.

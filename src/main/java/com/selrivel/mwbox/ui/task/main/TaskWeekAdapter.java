@@ -38,7 +38,7 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
         }
         helper.addTextNull(R.id.tv_name, item.name);
         helper.addTextNull(R.id.tv_coin, String.format("+%s", item.score));
-        helper.addTextNull(R.id.tv_progress, String.format("%1s/%2s", item.finishNum, item.finishQuota));
+        helper.addTextNull(R.id.tv_progress, String.format("%1$s/%2$s", item.finishNum, item.finishQuota));
         ImageLoader.load((ImageView) helper.getView(R.id.iv_image), item.mIcon);
         RefreshView tvState = (RefreshView) helper.getView(R.id.tv_state);
         // finish false means "去完成". finish true with finishReceive false means claimable. Both

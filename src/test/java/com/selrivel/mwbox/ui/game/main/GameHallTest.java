@@ -125,6 +125,14 @@ public class GameHallTest extends AppTestBase {
     }
 
     @Test
+    public void aShortPlayerListIsShownToo() throws Exception {
+        StubServer.answer("game/user/v1/hot/play/list", ok("[{\"userId\":\"20001\",\"userNick\":\"闪电\",\"gameMac\":\"MGC-101-1\",\"gameType\":1}]"));
+        start();
+        idleUntil(() -> hall.userAdapter.getDataSize() == 1);
+        assertEquals(View.VISIBLE, hall.userAdapter.getRecyclerView().getVisibility());
+    }
+
+    @Test
     public void switchingAGameTabShowsThatTypesDevices() throws Exception {
         start();
         StubServer.answer("game/user/v2/mac/list", ok("[{\"gameMac\":\"BBL-501\",\"gameName\":\"宝石 501\",\"gameType\":5,"

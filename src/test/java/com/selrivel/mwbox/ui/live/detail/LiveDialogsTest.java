@@ -160,6 +160,13 @@ public class LiveDialogsTest extends LiveTestBase {
         click(deposit, R.id.deposit_tv_btn);
         idleUntil(() -> StubServer.requests.subList(requests, StubServer.requests.size()).contains("live/user/v2/live/list "));
         assertTrue(StubServer.requests.contains("live/socket {\"type\":\"deposit\",\"time\":\"10\"}"));
+        // a fresh load clears the picked time with its text, so it is not sent again unseen
+        click(root, R.id.live_send_gif);
+        idleUntil(send::isShowing);
+        SystemClock.sleep(600);
+        click(deposit, R.id.deposit_tv_btn);
+        assertEquals("请选择发放时间", ShadowToast.getTextOfLatestToast());
+        tap(send.findViewById(R.id.iv_close));
 
         StubServer.answer("live/user/v1/limit/gift2", "{\"code\":200,\"data\":{\"chargeList\":[{\"amount\":\"18\"}]}}");
         SystemClock.sleep(600);
