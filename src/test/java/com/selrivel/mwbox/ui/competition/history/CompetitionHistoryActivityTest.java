@@ -97,7 +97,8 @@ public class CompetitionHistoryActivityTest extends AppTestBase {
     public void emptyRankingShowsTheEmptyView() throws Exception {
         StubServer.answer(PATH, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"topic\":[{\"lastQuarterTime\":\"2024-06-30\"}]}}");
         start(0);
-        assertTrue(asked("2024-06-30"));
+        // The empty view shows from the start, so wait for the ranking's own request.
+        idleUntil(() -> asked("2024-06-30"));
         assertEquals("暂无数据", text(row(0, 0), R.id.empty_title).getText().toString());
     }
 }
