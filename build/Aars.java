@@ -90,9 +90,43 @@ public class Aars {
                 Path p = to.resolve(e.getName()).normalize();
                 if (!p.startsWith(to) || e.isDirectory()) continue;
                 Files.createDirectories(p.getParent());
-                Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
+                byte[] b = z.readAllBytes();
+                Files.write(p, p.toString().endsWith(".class") ? jetify(b) : b);
             }
         }
+    }
+
+    // Support-library names that a library built before AndroidX still uses, and their AndroidX names.
+    static final String[][] JETIFY = {{"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"}, {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/content/", "androidx/core/content/"}, {"android/support/v4/widget/", "androidx/core/widget/"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"}};
+
+    // Rewrites those names in a class file's constant pool, as Gradle's Jetifier does.
+    static byte[] jetify(byte[] b) throws IOException {
+        if (!new String(b, "ISO-8859-1").contains("android/support/")) return b;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bo);
+        out.writeLong(in.readLong());
+        int n = in.readUnsignedShort();
+        out.writeShort(n);
+        for (int i = 1; i < n; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {
+                String u = in.readUTF();
+                for (String[] m : JETIFY) u = u.replace(m[0], m[1]);
+                out.writeUTF(u);
+                continue;
+            }
+            out.write(in.readNBytes(switch (tag) { case 5, 6 -> 8; case 3, 4, 9, 10, 11, 12, 17, 18 -> 4; case 15 -> 3; default -> 2; }));
+            if (tag == 5 || tag == 6) i++;
+        }
+        in.transferTo(out);
+        return bo.toByteArray();
     }
 
     static void fix(Path res) throws IOException {

@@ -15,12 +15,12 @@ import com.selrivel.mwbox.bean.competition.CompetitionHistoryListBean;
 import com.selrivel.mwbox.databinding.ActivityCompetitionHistoryBinding;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import h7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import util.ActivityUtils;
 import util.DateUtils;
@@ -32,7 +32,7 @@ import listener.OnTabSelectListener;
  * 往期赛况
  */
 public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryPresenterImpl>
-        implements CompetitionHistoryContract.CompetitionHistoryView, OnTabSelectListener, g {
+        implements CompetitionHistoryContract.CompetitionHistoryView, OnTabSelectListener, OnRefreshListener {
 
     /**
      * One adapter per tab, in topic order, so an adapter's index equals its tab index.
@@ -60,7 +60,7 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
         binding.tvTip.setTextValue("仅展示每赛季前100名");
 
         adapters = new ArrayList<>();
-        binding.refreshLayout.G(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.ivBack.setOnClickListener(this::onBackClick);
     }
 
@@ -157,10 +157,10 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
     }
 
     @Override
-    public void v0(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //刷新
         refreshRank();
 
-        binding.refreshLayout.N();
+        binding.refreshLayout.finishRefresh();
     }
 }

@@ -42,7 +42,8 @@ import ranking.LiveRankDialog;
 
 import java.util.List;
 
-import k7.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +54,7 @@ import util.ImageLoader;
 import util.PrefsUtils;
 
 public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
-        implements GameMainContract.GameMainView, g, BannerFlingAdapter.OnClickBannerListener,
+        implements GameMainContract.GameMainView, OnRefreshListener, BannerFlingAdapter.OnClickBannerListener,
         BannerFlingAdapter.OnShowPicBannerListener, BannerViewPager.OnPageClickListener {
 
     /**
@@ -106,7 +107,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
         bannerViewPager.setOnPageClickListener(this);
-        refreshLayout.G(this);
+        refreshLayout.setOnRefreshListener(this);
         updateUserInfo();
         // Only a user who is already logged in gets the post-login checks here; later logins
         // arrive through onLoginEvent.
@@ -174,9 +175,9 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     @Override
-    public void v0(@NonNull h7.f layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         refreshData(true);
-        refreshLayout.N();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.card.CardTaskBean;
 import com.selrivel.mwbox.bean.task.SignGiftBean;
@@ -288,11 +289,11 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
     }
 
     @Override
-    public void onRefreshRequested(@NonNull h7.f refreshLayout) {
-        // The refresh layout's N() is called right after the requests are sent, not when they
+    public void onRefreshRequested(@NonNull RefreshLayout refreshLayout) {
+        // The refresh layout's finishRefresh() is called right after the requests are sent, not when they
         // complete.
         loadTasks(true);
-        this.refreshLayout.N();
+        this.refreshLayout.finishRefresh();
     }
 
     /**

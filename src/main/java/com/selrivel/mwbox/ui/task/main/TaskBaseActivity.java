@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cardtip.CardTipDialog;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -150,7 +151,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
         signButton.setOnClickListener(this::signClick);
         timeRoot.setOnClickListener(this::signClickSignGift);
         // onRefreshRequested is handed to the refresh layout here.
-        refreshLayout.G(this::onRefreshRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
 
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
 
@@ -246,7 +247,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     public void onVipItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public void onRefreshRequested(@NonNull h7.f refreshLayout) {
+    public void onRefreshRequested(@NonNull RefreshLayout refreshLayout) {
     }
 
     public void onTabSelected(int position) {

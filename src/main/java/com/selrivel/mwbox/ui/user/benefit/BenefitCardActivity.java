@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.card.CardBean;
@@ -19,7 +21,6 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import refreshapi.RefreshEvent;
 
 import util.ActivityRouter;
 
@@ -27,7 +28,6 @@ import util.StatusBarHelper;
 
 import titlebar.TitleBar;
 
-import listener.OnRefreshListener;
 
 /**
  * Screen listing the user's benefit cards. initView never fetches, so the first load and every
@@ -54,7 +54,7 @@ public class BenefitCardActivity extends BaseActivity<BenefitCardPresenter> impl
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadCards();
         // The indicator is closed as soon as getCardList returns; it does not wait for showCards.
         this.refreshLayout.finishRefresh();
