@@ -5,14 +5,14 @@ import android.content.Context;
 import android.provider.Settings;
 
 /** Stand-in for the device-identifier helper: registration, and the Android id as the fallback id. */
-public class b {
+public class DeviceIdentifier {
     public static Application app;
 
-    public static void i(Application application) {
+    public static void register(Application application) {
         app = application;
     }
 
-    public static String f(Context context) {
+    public static String getAndroidID(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

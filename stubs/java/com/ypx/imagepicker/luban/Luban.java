@@ -13,40 +13,40 @@ import compress.CompressListener;
 
 /**
  * Small replacement for the Luban compressor as the app calls it (with(ctx).ignoreBy(kb).load(path)
- * .setCompressListener(l).launch() = o().l().q().t().m()): a file above ignoreBy KB is re-encoded
+ * .setCompressListener(l).launch()): a file above ignoreBy KB is re-encoded
  * as a JPEG at quality 60 into the cache folder, a smaller one is handed back as it is. The work
  * runs off the main thread; the listener is called on it.
  */
-public class d_2 {
+public class Luban {
     private final Context context;
     private int ignoreKb = 100;
     private String path;
     private CompressListener listener;
 
-    private d_2(Context context) {
+    private Luban(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static d_2 o(Context context) {
-        return new d_2(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public d_2 l(int ignoreKb) {
+    public Luban ignoreBy(int ignoreKb) {
         this.ignoreKb = ignoreKb;
         return this;
     }
 
-    public d_2 q(String path) {
+    public Luban load(String path) {
         this.path = path;
         return this;
     }
 
-    public d_2 t(CompressListener listener) {
+    public Luban setCompressListener(CompressListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void m() {
+    public void launch() {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(listener::onStart);
         new Thread(() -> {

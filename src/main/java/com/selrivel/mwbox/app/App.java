@@ -14,7 +14,7 @@ import cn.jpush.android.ups.TokenResult;
 import cn.jpush.android.ups.UPSRegisterCallBack;
 
 import com.flayone.oaid.MyOAID;
-import com.github.gzuliyujiang.oaid.b;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.selrivel.mwbox.R;
 
 import java.util.UUID;
@@ -91,7 +91,7 @@ public class App extends MultiDexApplication {
     private void initThirdParty() {
         try {
             String oaid = PrefsUtils.getString("user_key_oaid");
-            b.i(this);
+            DeviceIdentifier.register(this);
             if (!TextUtils.isEmpty(oaid)) {
                 getConfig().oaid = oaid;
             } else {
@@ -108,12 +108,12 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * An empty or blank OAID falls back to b.f(...). Nothing is stored when that result is blank
+     * An empty or blank OAID falls back to DeviceIdentifier.getAndroidID(...). Nothing is stored when that result is blank
      * too.
      */
     private static void saveOaid(String oaid) {
         if (TextUtils.isEmpty(oaid) || StringUtils.isBlank(oaid)) {
-            String result = b.f(getInstance());
+            String result = DeviceIdentifier.getAndroidID(getInstance());
             if (!TextUtils.isEmpty(result) && !StringUtils.isBlank(result)) {
                 DeviceUtils.setOaid(result);
             }

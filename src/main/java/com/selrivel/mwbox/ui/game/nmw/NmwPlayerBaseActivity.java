@@ -45,6 +45,7 @@ import com.selrivel.mwbox.widget.MyTimeTextView;
 import com.selrivel.mwbox.widget.NoticeGameLayout;
 import com.selrivel.mwbox.widget.RefreshNetWorkView;
 import com.selrivel.mwbox.widget.RefreshView;
+import com.ypx.imagepicker.luban.Luban;
 
 import tip.WifiTipDialog;
 
@@ -954,10 +955,10 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
 
     // Falls back to the uncompressed file when compression fails.
     private void compressAndUpload(String strbitamp) {
-        com.ypx.imagepicker.luban.d_2.o(NmwPlayerBaseActivity.this)
-                .l(100)
-                .q(strbitamp)
-                .t(new CompressListener() {
+        Luban.with(NmwPlayerBaseActivity.this)
+                .ignoreBy(100)
+                .load(strbitamp)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -971,7 +972,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
                     public void onError(Throwable e) {
                         onPhotoUploaded(new File(strbitamp));
                     }
-                }).m();
+                }).launch();
     }
 
     public void onPhotoUploaded(File file) {
@@ -980,7 +981,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
     public void initRenderer() {
         // The same EglBase context is given to the renderer and the stream client so frames can be
         // drawn on this surface.
-        mRootEglBase = org.webrtc.e_2.b();
+        mRootEglBase = EglBase.create();
         surfaceView.init(mRootEglBase.getEglBaseContext(), new RendererCommon.RendererEvents() {
             @Override
             public void onFirstFrameRendered() {
