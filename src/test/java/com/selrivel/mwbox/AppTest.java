@@ -27,7 +27,7 @@ import event.UnicornEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import n4.PayResultEvent;
+import event.PayResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -20,8 +20,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import n4.PayResultEvent;
-import q5.AppLogger;
+import event.PayResultEvent;
+import util.AppLogger;
 
 /**
  * WeChat Open SDK delivers its callbacks to an activity of this name in the app's wxapi package.

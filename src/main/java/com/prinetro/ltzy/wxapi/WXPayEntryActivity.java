@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import n4.PayResultEvent;
-import q5.AppLogger;
+import event.PayResultEvent;
+import util.AppLogger;
 
 /**
  * Forwards WeChat pay results as PayResultEvent, using the same codes as the SDK's errCode for

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.multidex.MultiDexApplication;
 
-import b3.AppConfig;
+import config.AppConfig;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatformConfig;
@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q5.AppLogger;
-import q5.DeviceUtils;
+import util.AppLogger;
+import util.DeviceUtils;
 import util.PrefsUtils;
 import util.StringUtils;
 

@@ -53,7 +53,7 @@ import compress.CompressListener;
 
 import imaging.BitmapSaver;
 
-import b3.AppConfig;
+import config.AppConfig;
 
 import gamedialog.CardDialog;
 import gamedialog.DareDialog;

@@ -1,8 +1,6 @@
-package q5;
+package util;
 
 import com.selrivel.mwbox.app.App;
-
-import util.PrefsUtils;
 
 public class DeviceUtils {
     /**

@@ -1,4 +1,4 @@
-package n4;
+package event;
 
 /**
  * A payment's end: 0 paid, -1 failed, -2 cancelled.

@@ -1,4 +1,4 @@
-package b3;
+package config;
 
 import android.text.TextUtils;
 
