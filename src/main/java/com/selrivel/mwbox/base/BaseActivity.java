@@ -1,6 +1,7 @@
 package com.selrivel.mwbox.base;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (App.getConfig().isLogin()) {
             return true;
         }
-        startActivity(new android.content.Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class));
         return false;
     }
 

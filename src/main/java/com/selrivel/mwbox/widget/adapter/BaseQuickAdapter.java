@@ -106,7 +106,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /**
      * Resolves a colour resource with the adapter's context.
      */
-    public int getMrColor(int colorRes) {
+    public int getColor(int colorRes) {
         return ContextCompat.getColor(mContext, colorRes);
     }
 

@@ -104,18 +104,18 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
     }
 
     @Override
-    public synchronized void showTopics(List<CompetitionHistoryBean> bean) {
+    public synchronized void showTopics(List<CompetitionHistoryBean> topics) {
         // Both resume and pull-to-refresh can call loadTopics before any tabs exist. This check
         // builds the tabs from the first response only.
         if (binding.tabLayout.getTabCount() == 0 && adapters != null && adapters.size() == 0) {
             ArrayList<View> listViewList = new ArrayList<>();
-            for (CompetitionHistoryBean item : bean) {
+            for (CompetitionHistoryBean item : topics) {
                 // Turns a yyyy-MM-dd value into yyyy.MM.dd followed by 截止.
                 item.mTime = DateUtils.formatDate(item.lastQuarterTime, "yyyy-MM-dd", "yyyy.MM.dd截止");
                 adapters.add(createTabAdapter(item.lastQuarterTime, listViewList));
             }
 
-            binding.tabLayout.initTabs(binding.viewPager, bean, listViewList);
+            binding.tabLayout.initTabs(binding.viewPager, topics, listViewList);
             binding.tabLayout.setOnTabSelectListener(this);
 
             // The initial tab's ranking is requested as soon as the tabs exist.
@@ -129,14 +129,14 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
     }
 
     @Override
-    public void showRankList(String quarterTime, List<CompetitionHistoryListBean> bean) {
+    public void showRankList(String quarterTime, List<CompetitionHistoryListBean> ranks) {
         // Drops results for a quarter that is no longer selected, since responses from quick tab
         // switches can arrive out of order.
         if (!TextUtils.isEmpty(quarterTime) && TextUtils.equals(quarterTime, binding.tabLayout.getCurrentTime())) {
             BaseQuickAdapter adapter = getTabAdapter(binding.tabLayout.getCurrentTabX());
 
             if (adapter != null) {
-                adapter.notifyDataChanged(true, bean);
+                adapter.notifyDataChanged(true, ranks);
             }
         }
     }

@@ -19,17 +19,17 @@ public class CompetitionHistoryContract {
         /**
          * 显示往期赛况topics
          *
-         * @param bean bean
+         * @param topics topics
          */
-        void showTopics(List<CompetitionHistoryBean> bean);
+        void showTopics(List<CompetitionHistoryBean> topics);
 
         /**
          * 显示往期赛况排行榜
          *
          * @param quarterTime 时间
-         * @param bean bean
+         * @param ranks ranks
          */
-        void showRankList(String quarterTime, List<CompetitionHistoryListBean> bean);
+        void showRankList(String quarterTime, List<CompetitionHistoryListBean> ranks);
     }
 
     /** present */

@@ -55,23 +55,23 @@ public class CompetitionHistoryNewAdapter extends BaseQuickAdapter<CompetitionHi
         // Each branch sets every styled view because holders are recycled. Anything left unset
         // would keep a previous row's colors or images.
         if (rank == 1) {
-            viewHolder.tvRank.setTextColor(getMrColor(R.color.color_FF2C00));
-            viewHolder.tvNum.setTextColor(getMrColor(R.color.color_FF2C00));
+            viewHolder.tvRank.setTextColor(getColor(R.color.color_FF2C00));
+            viewHolder.tvNum.setTextColor(getColor(R.color.color_FF2C00));
             ImageLoader.loadImage(viewHolder.ivBg, R.mipmap.cp_i1);
             ImageLoader.loadImage(viewHolder.civHeadWear, R.mipmap.cp_l1);
         } else if (rank == 2) {
-            viewHolder.tvRank.setTextColor(getMrColor(R.color.color_DF9C01));
-            viewHolder.tvNum.setTextColor(getMrColor(R.color.color_DF9C01));
+            viewHolder.tvRank.setTextColor(getColor(R.color.color_DF9C01));
+            viewHolder.tvNum.setTextColor(getColor(R.color.color_DF9C01));
             ImageLoader.loadImage(viewHolder.ivBg, R.mipmap.cp_i2);
             ImageLoader.loadImage(viewHolder.civHeadWear, R.mipmap.cp_l2);
         } else if (rank == 3) {
-            viewHolder.tvRank.setTextColor(getMrColor(R.color.color_01DFCC));
-            viewHolder.tvNum.setTextColor(getMrColor(R.color.color_01DFCC));
+            viewHolder.tvRank.setTextColor(getColor(R.color.color_01DFCC));
+            viewHolder.tvNum.setTextColor(getColor(R.color.color_01DFCC));
             ImageLoader.loadImage(viewHolder.ivBg, R.mipmap.cp_i3);
             ImageLoader.loadImage(viewHolder.civHeadWear, R.mipmap.cp_l3);
         } else {
-            viewHolder.tvRank.setTextColor(getMrColor(R.color.color_CCFFFFFF));
-            viewHolder.tvNum.setTextColor(getMrColor(R.color.color_CCFFFFFF));
+            viewHolder.tvRank.setTextColor(getColor(R.color.color_CCFFFFFF));
+            viewHolder.tvNum.setTextColor(getColor(R.color.color_CCFFFFFF));
 
             // From rank 4 on, even ranks get a stripe background. Odd ranks clear the image with 0
             // so a recycled striped row does not keep its stripe.

@@ -99,7 +99,7 @@ import limitation.LimitationDialog;
  */
 public abstract class GameBaseMainFragment<P extends BasePresenter> extends BaseMainFragment<P> {
 
-    public boolean isSimpleMode, hasBanner;
+    public boolean isSimpleMode, refreshedOnce;
 
     /**
      * ui
@@ -185,8 +185,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         bannerIndicator.setIndicatorGap(size);
         bannerIndicator.setIndicatorDrawable(R.mipmap.cb_bn, R.mipmap.cb_bp);
         bannerIndicator.setIndicatorSize(size, size, getDimen(R.dimen.dimen_10dp), size);
-        // 8 is the value of View.GONE.
-        bannerViewPager.setIndicatorVisibility(8);
+        bannerViewPager.setIndicatorVisibility(View.GONE);
         bannerViewPager.setIndicatorSlideMode(4);
         bannerViewPager.setScrollDuration(800);
         bannerViewPager.setIndicatorView(bannerIndicator);
@@ -299,9 +298,9 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         gameTabAdapter.setOnItemClickListener(this::onBannerItemClick);
     }
 
-    private void onBannerItemClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onBannerItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (AppUtils.isFastClick()) return;
-        BannerBean bannerBean = gameTabAdapter.getItem(i);
+        BannerBean bannerBean = gameTabAdapter.getItem(position);
         // An item with no URL does nothing.
         if (bannerBean == null || TextUtils.isEmpty(bannerBean.html5Url)) {
             return;
@@ -329,7 +328,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                 openLiveRoom();
             }
         } else {
-            ActivityRouter.openBanner(gameTabAdapter.getItem(i), mContext);
+            ActivityRouter.openBanner(gameTabAdapter.getItem(position), mContext);
         }
     }
 
@@ -392,7 +391,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 游戏页信息更新
      */
     public void updateUserInfo() {
-        Integer defaultHead = R.mipmap.user_head;
+        int defaultHead = R.mipmap.user_head;
         ImageLoader.loadUrl(civHead, PrefsUtils.getString("user_key_userpic"), defaultHead, defaultHead);
         if (App.getConfig().isLogin()) {
             tvName.setContent(PrefsUtils.getString("user_key_nickname"));
@@ -415,13 +414,13 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 头像框更新
      */
     public void updateHeadWear() {
-        int head = App.getConfig().getHeadWear();
+        int headWear = App.getConfig().getHeadWear();
         // A head-wear id of 0 means none, so the frame is hidden.
-        if (head == 0) {
+        if (headWear == 0) {
             civHeadWear.setVisibility(View.INVISIBLE);
         } else {
             civHeadWear.setVisibility(View.VISIBLE);
-            ImageLoader.loadResource(civHeadWear, head);
+            ImageLoader.loadResource(civHeadWear, headWear);
         }
     }
 
@@ -494,17 +493,17 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // then 2.
         if (TextUtils.isEmpty(shopPlay) || shopPlay.contains("8,")) {
             if (App.getConfig().showCircus) {
-                addTabByType(inflater, lists, String.valueOf(8), shopPlay);
-                titles.add(new TitleBean(String.valueOf(8), "马戏团"));
+                addTabByType(inflater, lists, "8", shopPlay);
+                titles.add(new TitleBean("8", "马戏团"));
             }
         }
         if (TextUtils.isEmpty(shopPlay) || shopPlay.contains("1,")) {
-            addTabByType(inflater, lists, String.valueOf(1), shopPlay);
-            titles.add(new TitleBean(String.valueOf(1), "魔鬼城"));
+            addTabByType(inflater, lists, "1", shopPlay);
+            titles.add(new TitleBean("1", "魔鬼城"));
         }
         if (TextUtils.isEmpty(shopPlay) || shopPlay.contains("5,")) {
-            addTabByType(inflater, lists, String.valueOf(5), shopPlay);
-            titles.add(new TitleBean(String.valueOf(5), "宝石爆爆乐"));
+            addTabByType(inflater, lists, "5", shopPlay);
+            titles.add(new TitleBean("5", "宝石爆爆乐"));
         }
         // Ids 6 and 7 form one tab and must appear adjacent in shopPlay, in either order: "6,7,"
         // or "7,6,".
@@ -516,8 +515,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // added, so the pager is not left empty.
         if (!(TextUtils.equals("8", App.getInstance().getChannelId()) || TextUtils.equals("9", App.getInstance().getChannelId()))) {
             if (TextUtils.isEmpty(shopPlay) || shopPlay.contains("2,") || titles.size() == 0) {
-                addTabByType(inflater, lists, String.valueOf(2), shopPlay);
-                titles.add(new TitleBean(String.valueOf(2), "娃娃机"));
+                addTabByType(inflater, lists, "2", shopPlay);
+                titles.add(new TitleBean("2", "娃娃机"));
             }
         }
     }
@@ -530,19 +529,19 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         //马戏团
         if (tabsVision.contains("8,")) {
             if ((TextUtils.isEmpty(shopPlay) || shopPlay.contains("8,")) && App.getConfig().showCircus) {
-                addTabByType(inflater, lists, String.valueOf(8), shopPlay);
-                titles.add(new TitleBean(String.valueOf(8), "马戏团"));
+                addTabByType(inflater, lists, "8", shopPlay);
+                titles.add(new TitleBean("8", "马戏团"));
             }
         }
         //魔鬼城
         if (tabsVision.contains("1,") && (TextUtils.isEmpty(shopPlay) || shopPlay.contains("1,"))) {
-            addTabByType(inflater, lists, String.valueOf(1), shopPlay);
-            titles.add(new TitleBean(String.valueOf(1), "魔鬼城"));
+            addTabByType(inflater, lists, "1", shopPlay);
+            titles.add(new TitleBean("1", "魔鬼城"));
         }
         //宝石爆爆乐
         if (tabsVision.contains("5,") && (TextUtils.isEmpty(shopPlay) || shopPlay.contains("5,"))) {
-            addTabByType(inflater, lists, String.valueOf(5), shopPlay);
-            titles.add(new TitleBean(String.valueOf(5), "宝石爆爆乐"));
+            addTabByType(inflater, lists, "5", shopPlay);
+            titles.add(new TitleBean("5", "宝石爆爆乐"));
         }
         //金币大战
         if (tabsVision.contains("6,7,") && (TextUtils.isEmpty(shopPlay) || shopPlay.contains("6,7,") || shopPlay.contains("7,6,"))) {
@@ -553,8 +552,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (!(TextUtils.equals("8", App.getInstance().getChannelId()) || TextUtils.equals("9", App.getInstance().getChannelId()))) {
             // A tabsVision of exactly "0" also enables tab 2.
             if ((tabsVision.contains("2,") || TextUtils.equals("0", tabsVision)) && (TextUtils.isEmpty(shopPlay) || shopPlay.contains("2,") || titles.size() == 0)) {
-                addTabByType(inflater, lists, String.valueOf(2), shopPlay);
-                titles.add(new TitleBean(String.valueOf(2), "娃娃机"));
+                addTabByType(inflater, lists, "2", shopPlay);
+                titles.add(new TitleBean("2", "娃娃机"));
             }
         }
     }
@@ -638,7 +637,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             rbCc.setEnabled(false);
         }
         mgcTeamRoot = header.findViewById(R.id.mgc_team_root);
-        ImageLoader.loadResource((AppCompatImageView) header.findViewById(R.id.mgc_team_image), R.mipmap.team_mt);
+        ImageLoader.loadResource(header.findViewById(R.id.mgc_team_image), R.mipmap.team_mt);
         header.findViewById(R.id.mgc_team_create).setOnClickListener(this::onCreateTeamClick);
         header.findViewById(R.id.mgc_team_join).setOnClickListener(this::onJoinTeamClick);
         //设置邀请列表
@@ -901,24 +900,24 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     /**
      * 刷新游戏列表
      *
-     * @param updateData 是否手动刷新
+     * @param isRefresh 是否手动刷新
      */
-    public void refreshGameList(boolean updateData) {
+    public void refreshGameList(boolean isRefresh) {
     }
 
     /**
      * 游戏列表单条点击操作
      *
-     * @param adapter adapter
-     * @param view    view
-     * @param i       i
+     * @param adapter  adapter
+     * @param view     view
+     * @param position position
      */
-    private void onGameItemClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onGameItemClick(BaseQuickAdapter adapter, View view, int position) {
         DeviceLitBean litBean;
         // A position beyond the item count yields no item, and a missing item returns before the
         // fast-click check.
-        if (adapter.getItemCount() > i) {
-            litBean = (DeviceLitBean) adapter.getItem(i);
+        if (adapter.getItemCount() > position) {
+            litBean = (DeviceLitBean) adapter.getItem(position);
         } else {
             litBean = null;
         }
@@ -938,23 +937,22 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     /**
      * 游戏列表单条内部点击操作
      *
-     * @param adapter adapter
-     * @param i       i
+     * @param adapter  adapter
+     * @param position position
      */
-    private void onGameChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onGameChildClick(BaseQuickAdapter adapter, View view, int position) {
         DeviceLitBean litBean;
-        if (adapter.getItemCount() > i) {
-            litBean = (DeviceLitBean) adapter.getItem(i);
+        if (adapter.getItemCount() > position) {
+            litBean = (DeviceLitBean) adapter.getItem(position);
         } else {
             litBean = null;
         }
         if (litBean == null || AppUtils.isFastClick()) return; //防抖动
         int id = view.getId();
         if (id == R.id.ll_rate) {//显示倍率
-            LevelRateDialog levelRateDialog = new LevelRateDialog(mContext);
             // The ratio text drops any '+' and falls back to "1" when empty. For example, "+2" is
             // shown as "2".
-            levelRateDialog.showRate(litBean.mLevelRoom, "", !TextUtils.isEmpty(litBean.levelRatio) ? litBean.levelRatio.replace("+", "") : "1");
+            new LevelRateDialog(mContext).showRate(litBean.mLevelRoom, "", !TextUtils.isEmpty(litBean.levelRatio) ? litBean.levelRatio.replace("+", "") : "1");
         } else if (id == R.id.ll_elite_rank) {//精英申请排行
             onEliteRankClick(litBean);
         } else if (id == R.id.ll1_state
@@ -1052,7 +1050,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * @param banners 顶部banner
      */
     public void updateBannerImages(List<BannerBean> banners) {
-        Integer placeholder = 0;
+        int placeholder = 0;
         //mgc收藏/排行
         if (mgcImgRoot != null) {
             // Each row needs both slots of its banner type (11, 12 or 13 here): activity key 1 on
@@ -1310,22 +1308,22 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         refreshGameList(false);
     }
 
-    public void openMallPage(boolean inApp, String obj) {
+    public void openMallPage(boolean inApp, String url) {
         if (!inApp) {
             // When inApp is false, the scheme goes to the router; when true, openMallPageInApp
             // receives it.
-            ActivityRouter.openScheme(mContext, obj);
+            ActivityRouter.openScheme(mContext, url);
             return;
         }
-        openMallPageInApp(obj);
+        openMallPageInApp(url);
     }
 
     /**
      * 打开商城页面
      *
-     * @param obj 携带的数据,也是商城携带的参数
+     * @param url 携带的数据,也是商城携带的参数
      */
-    public void openMallPageInApp(String obj) {
+    public void openMallPageInApp(String url) {
     }
 
     /**
@@ -1485,9 +1483,9 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     /**
      * 公共队伍加入
      *
-     * @param litBean {@link TeamPublicBean}
+     * @param team {@link TeamPublicBean}
      */
-    public void onTeamJoin(TeamPublicBean litBean) {
+    public void onTeamJoin(TeamPublicBean team) {
     }
 
     private void onTbjTipCloseClick(View view) {
@@ -1617,8 +1615,6 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             aliPlayer.setOnErrorListener(new IPlayer.OnErrorListener() {
                 @Override
                 public void onError(ErrorInfo errorInfo) {
-                    errorInfo.getCode();
-                    errorInfo.getMsg();
                     // Any playback error stops the player. The live window itself is left as it
                     // is.
                     aliPlayer.stop();
@@ -1772,7 +1768,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     /**
      * 用户列表点击
      */
-    public void onUserItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     public void refreshDzAdapter() {

@@ -44,7 +44,7 @@ public class GameMainContract {
 
         void onGameTypeChanged(String url, int adapterType);
 
-        void onDeviceClick(DeviceLitBean bean, int tag, int state, int gameRank);
+        void onDeviceClick(DeviceLitBean bean, int gameP, int quick, int level);
 
         void openTeam(TeamBean bean);
 
@@ -62,15 +62,15 @@ public class GameMainContract {
         /**
          * A null limitation goes on to the teenager and real-name checks.
          */
-        void onLimitResult(boolean isFirst, GameLimitationBean limitationDialog);
+        void onLimitResult(boolean isFirst, GameLimitationBean limitation);
 
-        void onLiveClick(LiveInfoBean bean, int state);
+        void onLiveClick(LiveInfoBean bean, int type);
 
         void openLive(LiveInfoBean bean);
 
         void showSuperBanners(List<BannerBean> beans);
 
-        void showLiveRank(String roomNo, List<LiveRankBean> beans);
+        void showLiveRank(String title, List<LiveRankBean> beans);
 
         void showBirthday(int flag, NewUserBirthdayBase info);
 
@@ -79,7 +79,7 @@ public class GameMainContract {
         void showScoreCoin(GameScoreCoinBean info);
 
         /**
-         * Lists with fewer than 10 users hide the row.
+         * A null or empty list hides the row.
          */
         void showUserList(List<DeviceUserBean> beans);
 
@@ -96,41 +96,41 @@ public class GameMainContract {
      */
     public interface Presenter {
 
-        void joinTeam2(int type, String gameType, int isJoin, String teamNo);
+        void joinTeam(int type, String gameType, int teamType, String teamNo);
 
-        void refreshGames();
+        void loadPublicTeams();
 
         void connectDevice(String gameMac, int cardId);
 
-        void refreshTeams();
+        void loadTeenagerState();
 
         /**
          * GameMainFragment passes its job code and free flag as the first two arguments.
          */
-        void startGame(int maxMime, int minTime, int type, DeviceLitBean bean);
+        void startGame(int jobCode, int isFree, int rankId, DeviceLitBean bean);
 
         /**
          * isFirst is true for a user already logged in when the page first shows.
          */
         void checkLoginState(boolean isFirst);
 
-        void loadDeviceList(boolean isRefresh, int super_gun_type, List<DeviceLitBean> beans);
+        void loadDeviceList(boolean isRefresh, int gameType, List<DeviceLitBean> beans);
 
         void loadBanners();
 
-        void loadRankList();
+        void loadRealNameTip();
 
-        void loadTeam();
+        void loadLiveRoom();
 
-        void loadNotice();
+        void loadGameSign();
 
         void loadRecommend();
 
         void openWebUrl(String url);
 
-        void loadGxList();
+        void loadHotUsers();
 
-        void release();
+        void loadLiveDetail();
 
         void refreshDevices(String gameType, boolean isRefresh);
 
@@ -138,22 +138,24 @@ public class GameMainContract {
 
         void onTeenagerCheck(boolean isFirst);
 
-        void setGxList(List<GameGxBean> beans);
+        void refreshGxList(List<GameGxBean> beans);
 
-        void loadLiveInfo(String userNo, int type, int isFree);
+        void loadHotDevice(String mac, int rankId, int cardId);
 
         void loadAds();
 
-        void loadRealName();
+        void loadContinueDevice();
 
-        void loadTeams();
+        void loadScoreCoin();
 
-        void loadGames(int type);
+        void loadLiveStatus(int type);
 
         void getEliteRankList(int gameType, String gameName);
 
         /**
-         * GameMainFragment passes -1 after a tip or real-name prompt, and 0 otherwise.
+         * GameMainFragment passes -1 to refresh the welfare icons only (after a tip, a real-name
+         * prompt or a closed gift dialog), 0 to refresh them and open a gift dialog, 1 when the
+         * new-user icon is tapped and 2 when the birthday icon is tapped.
          */
         void getFirstDeposit(int type);
 

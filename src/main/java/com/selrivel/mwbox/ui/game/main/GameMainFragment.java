@@ -199,29 +199,29 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
      * When the login notice is shown (on first login, to users who are neither admin nor
      * white-listed), checkLoginState is not called on this pass.
      */
-    public void loginAndRefresh(boolean isLogin) {
-        if (isLogin && !TextUtils.isEmpty(App.getConfig().loginNotice)) {
+    public void loginAndRefresh(boolean isFirst) {
+        if (isFirst && !TextUtils.isEmpty(App.getConfig().loginNotice)) {
             if (!App.getConfig().isAdmin && !App.getConfig().isWhiteUser()) {
                 new NoticeDialog(activity).showDialog(App.getConfig().loginNotice);
             } else {
-                presenter.checkLoginState(isLogin);
+                presenter.checkLoginState(isFirst);
             }
         } else {
-            presenter.checkLoginState(isLogin);
+            presenter.checkLoginState(isFirst);
         }
     }
 
     /**
-     * While the panel is shown, the first call only sets hasBanner, so presenter.refreshAll() runs
+     * While the panel is shown, the first call only sets refreshedOnce, so presenter.refreshAll() runs
      * from the second call on.
      */
     @Override
     public void refreshData(boolean refresh) {
         if (!isSimpleMode) {
-            if (hasBanner) {
+            if (refreshedOnce) {
                 presenter.refreshAll();
             }
-            hasBanner = true;
+            refreshedOnce = true;
         }
         // Both branches reload the game list. The home sections load here only after the first
         // device list has arrived; before that, refreshDeviceList loads them.
@@ -234,7 +234,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     private void refreshHome() {
-        presenter.loadTeams();
+        presenter.loadScoreCoin();
         presenter.loadAds();
         presenter.loadBanners();
         presenter.getVipInfo();
@@ -242,8 +242,8 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
         // Recommended items, live info and the contribution list only load while the panel is
         // shown.
         if (!isSimpleMode) {
-            presenter.loadGxList();
-            ((GameMainPresenter) presenter).setGxList(flyGxView.getGxList());
+            presenter.loadHotUsers();
+            presenter.refreshGxList(flyGxView.getGxList());
             // 直播讯息
             openLiveWithType(0);
         }
@@ -304,7 +304,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     @Override
-    public void onDeviceClick(DeviceLitBean bean, int position, int state, int level) {
+    public void onDeviceClick(DeviceLitBean bean, int gameP, int quick, int level) {
         if (isHidden()) {
             return;
         }
@@ -317,10 +317,10 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
                         .showDialog(bean.mLevelRoom, bean.gameRankName,
                                 !TextUtils.isEmpty(bean.levelRatio) ? bean.levelRatio.replace("+", "") : "1");
             } else {
-                startQuickGame(bean, position, state);
+                startQuickGame(bean, gameP, quick);
             }
         } else {
-            startQuickGame(bean, position, state);
+            startQuickGame(bean, gameP, quick);
         }
     }
 
@@ -375,17 +375,17 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
             markZwwListLoaded();
             refreshHome();
         }
-        String adapterType = getGameType();
+        String gameType = getGameType();
         // Type 0, an empty game type, or a type that is not one of the current game type's ids
         // leaves every list unchanged.
-        if (type == 0 || TextUtils.isEmpty(adapterType) || !("," + adapterType + ",").contains("," + type + ",")) {
+        if (type == 0 || TextUtils.isEmpty(gameType) || !("," + gameType + ",").contains("," + type + ",")) {
             return;
         }
         // Types map to lists: 1/9/10 mgc, 2 zww, 3/8/11 bbl, 5 gem, 4 dz, 6/7 coin battle. Any
         // other type is ignored.
         if (type == 1 || type == 9 || type == 10) {
             if (type == 1) {
-                presenter.refreshGames();
+                presenter.loadPublicTeams();
             }
             setMgcEmptyVisibility(View.GONE);
             mgcAdapter.notifyDataChanged(true, beans);
@@ -443,7 +443,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
 
     @Override
     public void openLiveRoom() {
-        presenter.loadTeam();
+        presenter.loadLiveRoom();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
      */
     private void checkRealName(boolean isFirst) {
         if (isFirst) {
-            presenter.loadRealName();
+            presenter.loadContinueDevice();
         } else {
             // 没有实名展示首充
             onWelfareAction(-1);
@@ -485,12 +485,12 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
 
     @Override
     public void openGameVerification() {
-        presenter.loadRankList();
+        presenter.loadRealNameTip();
     }
 
     @Override
     public void openGameSign() {
-        presenter.loadNotice();
+        presenter.loadGameSign();
     }
 
     @Override
@@ -499,8 +499,8 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     @Override
-    public void onLiveClick(LiveInfoBean bean, int position) {
-        updateLive(bean, position);
+    public void onLiveClick(LiveInfoBean bean, int type) {
+        updateLive(bean, type);
     }
 
     @Override
@@ -517,14 +517,14 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
 
     @Override
     public void refreshGameList(boolean isRefresh) {
-        String adapterType = getGameType();
+        String gameType = getGameType();
         // A forced refresh after the first list has arrived also reloads the home sections.
         // Otherwise isRefresh is passed through unchanged.
         if (isRefresh && isZwwListLoaded()) {
-            presenter.refreshDevices(adapterType, true);
+            presenter.refreshDevices(gameType, true);
             refreshHome();
         } else {
-            presenter.refreshDevices(adapterType, isRefresh);
+            presenter.refreshDevices(gameType, isRefresh);
         }
     }
 
@@ -552,18 +552,18 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     }
 
     // 进入游戏
-    private void enterGame(DeviceLitBean bean, int portType, int jopCode, int isFree, int type) {
+    private void enterGame(DeviceLitBean bean, int portType, int jobCode, int isFree, int type) {
         // Admins and white-listed users can always start after login. They keep isFree only when
         // the room is open, usable and not full; otherwise isFree is 0.
         if (App.getConfig().isAdmin || App.getConfig().isWhiteUser()) {
             if (TextUtils.isEmpty(bean.gameTime) && bean.isGameUsable(portType)
                     && !bean.isGameEntFlag(portType)) {
                 if (checkLogin()) {
-                    presenter.startGame(jopCode, isFree, type, bean);
+                    presenter.startGame(jobCode, isFree, type, bean);
                 }
             } else {
                 if (checkLogin()) {
-                    presenter.startGame(jopCode, 0, type, bean);
+                    presenter.startGame(jobCode, 0, type, bean);
                 }
             }
         } else {
@@ -583,7 +583,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
                 showToast(getString(R.string.game_tip14));
             } else {
                 if (checkLogin()) {
-                    presenter.startGame(jopCode, isFree, type, bean);
+                    presenter.startGame(jobCode, isFree, type, bean);
                 }
             }
         }
@@ -601,12 +601,12 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
 
     @Override
     public void openLiveWithType(int type) {
-        presenter.loadGames(type);
+        presenter.loadLiveStatus(type);
     }
 
     @Override
     public void openTeenagerMode() {
-        presenter.refreshTeams();
+        presenter.loadTeenagerState();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     public void onTeamJoin(TeamPublicBean bean) {
         // 组队去加入队伍
         if (bean.getUserBean(App.getConfig().userId) == null) {
-            presenter.joinTeam2(1, bean.gameType, 1, bean.teamNo);
+            presenter.joinTeam(1, bean.gameType, 1, bean.teamNo);
         } else {
             // 打开组队
             Intent intent = new Intent(activity, TeamActivity.class);
@@ -681,7 +681,7 @@ public class GameMainFragment extends GameBaseMainFragment<GameMainPresenter>
     public void onPageClick(View view, int position) {
         // Positions outside the current banner data are ignored.
         if (bannerViewPager.getData().size() > position) {
-            BannerBean bean = (BannerBean) bannerViewPager.getData().get(position);
+            BannerBean bean = bannerViewPager.getData().get(position);
             // Super-card banners open in the in-app web view; all others go through
             // ActivityRouter.
             if (bean.isSuperCard()) {

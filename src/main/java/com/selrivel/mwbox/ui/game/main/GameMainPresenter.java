@@ -47,17 +47,17 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
         implements GameMainContract.Presenter {
 
     @Override
-    public void checkLoginState(boolean refresh) {
+    public void checkLoginState(boolean isFirst) {
         // When logged out, the view gets null at once and no request is made.
         if (!App.getConfig().isLogin()) {
-            view.onLimitResult(refresh, null);
+            view.onLimitResult(isFirst, null);
             return;
         }
         request(HttpManager.getApi().getLimitationGame(), new HttpSubscriber<GameLimitationBean>() {
             @Override
             public void _onError(String state, int stateCode) {
                 super._onError(state, stateCode);
-                view.onLimitResult(refresh, null);
+                view.onLimitResult(isFirst, null);
             }
 
             @Override
@@ -67,10 +67,10 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                     value.init();
                     // init() runs before mEndTime is read. A limit whose end time is at or before
                     // the server's sysTime is reported as null, the same as having no limit.
-                    view.onLimitResult(refresh, value.mEndTime <= value.sysTime ? null : value);
+                    view.onLimitResult(isFirst, value.mEndTime <= value.sysTime ? null : value);
                     return;
                 }
-                view.onLimitResult(refresh, null);
+                view.onLimitResult(isFirst, null);
             }
         });
     }
@@ -94,7 +94,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadGames(int type) {
+    public void loadLiveStatus(int type) {
         request(HttpManager.getApi().getLiveDetail(ApiConstants.LIVE_BASE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -143,23 +143,23 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                         GiftNewUserBean firstDeposit = value.newUser.get(0);
                         // The summary item copies image and time fields from the first entry only.
                         // chargeList keeps the full list.
-                        GiftNewUserBean time = new GiftNewUserBean();
-                        time.imageShowUrl = firstDeposit.imageShowUrl;
-                        time.imageUrl = firstDeposit.imageUrl;
-                        time.sysTime = firstDeposit.sysTime;
-                        time.endTime = firstDeposit.endTime;
-                        time.mSystemTimeApp = System.currentTimeMillis();
-                        time.setEndTime(System.currentTimeMillis());
+                        GiftNewUserBean summary = new GiftNewUserBean();
+                        summary.imageShowUrl = firstDeposit.imageShowUrl;
+                        summary.imageUrl = firstDeposit.imageUrl;
+                        summary.sysTime = firstDeposit.sysTime;
+                        summary.endTime = firstDeposit.endTime;
+                        summary.mSystemTimeApp = System.currentTimeMillis();
+                        summary.setEndTime(System.currentTimeMillis());
                         // mNewUserDeposit is set when at least one entry has limitFlag false. The
                         // loop stops at the first such entry.
-                        for (GiftNewUserBean age : value.newUser) {
-                            if (!age.limitFlag) {
-                                time.mNewUserDeposit = true;
+                        for (GiftNewUserBean gift : value.newUser) {
+                            if (!gift.limitFlag) {
+                                summary.mNewUserDeposit = true;
                                 break;
                             }
                         }
-                        time.chargeList = value.newUser;
-                        value.mTimeNew = time;
+                        summary.chargeList = value.newUser;
+                        value.mTimeNew = summary;
                     }
                 }
                 // This is called even when value is null or newUser is empty. In that case
@@ -170,8 +170,8 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void getEliteRankList(int type, String key) {
-        request(HttpManager.getApi().getEliteRankList(type, key), new HttpSubscriber<List<LiveRankBean>>() {
+    public void getEliteRankList(int gameType, String gameName) {
+        request(HttpManager.getApi().getEliteRankList(gameType, gameName), new HttpSubscriber<List<LiveRankBean>>() {
             @Override
             public void _onError(String state, int stateCode) {
                 super._onError(state, stateCode);
@@ -205,13 +205,13 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                         rankBean.score = IntParseUtils.formatNumber(rankBean.score);
                     }
                 }
-                view.showLiveRank(key, value);
+                view.showLiveRank(gameName, value);
             }
         });
     }
 
     @Override
-    public void loadLiveInfo(String mac, int rankId, int cardId) {
+    public void loadHotDevice(String mac, int rankId, int cardId) {
         request(HttpManager.getApi().getUserHotDevice(ApiConstants.GAME_BASE_URL + "game/user/v1/hot/play/mac", mac, App.getConfig().isTypeOne ? 1 : 2), new HttpSubscriber<DeviceLitBean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -234,13 +234,13 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void startGame(int gameType, int cardId, int rankId, DeviceLitBean deviceLitBean) {
+    public void startGame(int jobCode, int isFree, int rankId, DeviceLitBean bean) {
         // A rankId of -1 means the rank must first be fetched from the score endpoint. Any other
         // value opens the device at once, with no request.
         if (rankId == -1) {
             // The flag is 1 when either the type-one setting or its forced variant is on,
             // otherwise 2.
-            request(HttpManager.getApi().getGameScoreStart(ApiConstants.GAME_BASE_URL + "game/user/v2/score", deviceLitBean.startGameMac(gameType), App.getConfig().isTypeOne || App.getConfig().isForceTypeOne() ? 1 : 2), new HttpSubscriber<GameScoreCoinBean>() {
+            request(HttpManager.getApi().getGameScoreStart(ApiConstants.GAME_BASE_URL + "game/user/v2/score", bean.startGameMac(jobCode), App.getConfig().isTypeOne || App.getConfig().isForceTypeOne() ? 1 : 2), new HttpSubscriber<GameScoreCoinBean>() {
                 @Override
                 public void _onError(String state, int stateCode) {
                     super._onError(state, stateCode);
@@ -260,12 +260,12 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
                     value.initScoreCoinBean();
                     value.setSpLevel();
                     view.hideLoading();
-                    view.onDeviceClick(deviceLitBean, gameType, cardId, value.rankId);
+                    view.onDeviceClick(bean, jobCode, isFree, value.rankId);
                 }
             });
             return;
         }
-        view.onDeviceClick(deviceLitBean, gameType, cardId, rankId);
+        view.onDeviceClick(bean, jobCode, isFree, rankId);
     }
 
     @Override
@@ -483,8 +483,8 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void connectDevice(String pMac, int cardType) {
-        request(HttpManager.getApi().getGameScoreStart(ApiConstants.GAME_BASE_URL + "game/user/v2/score", pMac, App.getConfig().isTypeOne ? 1 : 2), new HttpSubscriber<GameScoreCoinBean>() {
+    public void connectDevice(String gameMac, int cardId) {
+        request(HttpManager.getApi().getGameScoreStart(ApiConstants.GAME_BASE_URL + "game/user/v2/score", gameMac, App.getConfig().isTypeOne ? 1 : 2), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String state, int stateCode) {
                 super._onError(state, stateCode);
@@ -501,17 +501,17 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
             @Override
             public void _onNext(GameScoreCoinBean value) {
                 super._onNext(value);
-                // value is used without a null check, unlike in loadTeams.
+                // value is used without a null check, unlike in loadScoreCoin.
                 value.setSpLevel();
-                // Entering the device is chained through loadLiveInfo with the rank from the score
+                // Entering the device is chained through loadHotDevice with the rank from the score
                 // response. The loading shown here is hidden in that request's callbacks.
-                loadLiveInfo(pMac, value.rankId, cardType);
+                loadHotDevice(gameMac, value.rankId, cardId);
             }
         });
     }
 
     @Override
-    public void loadRankList() {
+    public void loadRealNameTip() {
         request(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -536,7 +536,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void refreshGames() {
+    public void loadPublicTeams() {
         request(HttpManager.getApi().getTeamPublicList(ApiConstants.GAME_BASE_URL + "game/user/v1/public/team"), new HttpSubscriber<List<TeamPublicBean>>() {
             @Override
             public void _onNext(List<TeamPublicBean> value) {
@@ -547,8 +547,8 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void joinTeam2(int roleId, String teamId, int teamType, String inviteCode) {
-        request(HttpManager.getApi().joinTeam(ApiConstants.GAME_BASE_URL + "game/user/v1/join/team", teamId, teamType, inviteCode), new HttpSubscriber<TeamBean>() {
+    public void joinTeam(int type, String gameType, int teamType, String teamNo) {
+        request(HttpManager.getApi().joinTeam(ApiConstants.GAME_BASE_URL + "game/user/v1/join/team", gameType, teamType, teamNo), new HttpSubscriber<TeamBean>() {
             @Override
             public void _onError(String state, int stateCode) {
                 super._onError(state, stateCode);
@@ -613,19 +613,19 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void onTeenagerCheck(boolean refresh) {
+    public void onTeenagerCheck(boolean isFirst) {
         request(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onNext(Boolean value) {
                 super._onNext(value);
                 // A null state is treated as false.
-                view.showTeenagerCheck(refresh, value == null ? false : value);
+                view.showTeenagerCheck(isFirst, value != null && value);
             }
         });
     }
 
     @Override
-    public void refreshTeams() {
+    public void loadTeenagerState() {
         request(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -644,13 +644,13 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
             public void _onNext(Boolean value) {
                 super._onNext(value);
                 view.hideLoading();
-                view.showTeenagerDialog(value == null ? false : value);
+                view.showTeenagerDialog(value != null && value);
             }
         });
     }
 
     @Override
-    public void loadTeams() {
+    public void loadScoreCoin() {
         if (!App.getConfig().isLogin()) {
             view.showScoreCoin(null);
             return;
@@ -677,7 +677,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadGxList() {
+    public void loadHotUsers() {
         request(HttpManager.getApi().getGameUserHot(ApiConstants.GAME_BASE_URL + "game/user/v1/hot/play/list"), new HttpSubscriber<List<DeviceUserBean>>() {
             @Override
             public void _onNext(List<DeviceUserBean> value) {
@@ -722,7 +722,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadRealName() {
+    public void loadContinueDevice() {
         request(HttpManager.getApi().gameKp(ApiConstants.GAME_BASE_URL + "game/user/v1/mac/continue"), new HttpSubscriber<DeviceLitBean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -743,7 +743,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadTeam() {
+    public void loadLiveRoom() {
         request(HttpManager.getApi().getGameScore(ApiConstants.GAME_BASE_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -761,15 +761,15 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
             @Override
             public void _onNext(GameScoreCoinBean value) {
                 super._onNext(value);
-                // Success goes on to release(), whose callbacks hide the loading shown here.
+                // Success goes on to loadLiveDetail(), whose callbacks hide the loading shown here.
                 value.setSpLevel();
-                release();
+                loadLiveDetail();
             }
         });
     }
 
     @Override
-    public void release() {
+    public void loadLiveDetail() {
         request(HttpManager.getApi().getLiveDetail(ApiConstants.LIVE_BASE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -844,7 +844,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void loadNotice() {
+    public void loadGameSign() {
         request(HttpManager.getApi().getGameSign(ApiConstants.GAME_BASE_URL + "game/user/v1/user/sign"), new HttpSubscriber<String>() {
             @Override
             public void _onError(String state, int stateCode) {
@@ -870,7 +870,7 @@ public class GameMainPresenter extends BasePresenter<GameMainContract.GameMainVi
     }
 
     @Override
-    public void setGxList(final List<GameGxBean> gxList) {
+    public void refreshGxList(final List<GameGxBean> gxList) {
         request(HttpManager.getApi().getGxGame(), new HttpSubscriber<List<GameGxBean>>() {
             @Override
             public void _onNext(List<GameGxBean> value) {

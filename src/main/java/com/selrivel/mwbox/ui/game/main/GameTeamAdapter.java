@@ -30,7 +30,7 @@ public class GameTeamAdapter extends BaseQuickAdapter<TeamPublicBean, BaseViewHo
         RefreshView textView = holder.getView(R.id.tv_num);
         // Colours only the member count, e.g. 3 of 4 gives "3/4" with "3" coloured; 12 of 16
         // colours the first two characters.
-        textView.setColorText(0, String.valueOf(item.getUserSize()).length(), getMrColor(R.color.color_0079FF),
+        textView.setColorText(0, String.valueOf(item.getUserSize()).length(), getColor(R.color.color_0079FF),
                 String.format("%1$s/%2$s", item.getUserSize(), item.teamNumber));
 
         CircleImageView iv1Head = holder.getView(R.id.civ1_head);
@@ -48,7 +48,7 @@ public class GameTeamAdapter extends BaseQuickAdapter<TeamPublicBean, BaseViewHo
      * empty. Empty slots up to teamNumber show the free-seat image. Slots beyond teamNumber are
      * INVISIBLE, so the row keeps its width.
      */
-    private void setUserHead(CircleImageView imageView, TeamPublicBean bean, TeamUserBean userBean, int postion) {
+    private void setUserHead(CircleImageView imageView, TeamPublicBean bean, TeamUserBean userBean, int position) {
         if (userBean != null) {
             imageView.setVisibility(View.VISIBLE);
             if (userBean.userPic.isEmpty()) {
@@ -59,7 +59,7 @@ public class GameTeamAdapter extends BaseQuickAdapter<TeamPublicBean, BaseViewHo
         } else {
             // Example: teamNumber 2 with one member gives an avatar, one free seat, then two
             // invisible heads.
-            if (bean.teamNumber >= postion) {
+            if (bean.teamNumber >= position) {
                 imageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadResource(imageView, R.mipmap.team_user);
             } else {
