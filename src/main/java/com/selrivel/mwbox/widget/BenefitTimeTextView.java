@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -38,25 +39,24 @@ public class BenefitTimeTextView extends AppCompatTextView {
         @Override
         public void handleMessage(Message message) {
             // Drops ticks still queued after stopTimer or release.
-            if (BenefitTimeTextView.this.timer == null || BenefitTimeTextView.this.tickHandler == null) {
+            if (timer == null || tickHandler == null) {
                 return;
             }
             // The count starts at max + 1 and the first tick fires at once, so max is the first
             // value shown. With max 5 it shows 5, 4, 3, 2, 1; the sixth tick reaches 0 and stops.
-            BenefitTimeTextView.this.remainingSeconds--;
-            if (BenefitTimeTextView.this.remainingSeconds <= 0) {
-                BenefitTimeTextView.this.stopTimer();
+            remainingSeconds--;
+            if (remainingSeconds <= 0) {
+                stopTimer();
                 // The timer stops either way. The zero text and onStop only happen while the view
-                // is VISIBLE (0).
-                if (BenefitTimeTextView.this.getVisibility() == 0) {
-                    BenefitTimeTextView.this.setTimeText(String.valueOf(0));
-                    if (BenefitTimeTextView.this.stopTimerListener != null) {
-                        BenefitTimeTextView.this.stopTimerListener.onStop();
+                // is VISIBLE.
+                if (getVisibility() == VISIBLE) {
+                    setTimeText("0");
+                    if (stopTimerListener != null) {
+                        stopTimerListener.onStop();
                     }
                 }
             } else {
-                BenefitTimeTextView benefitTimeTextView = BenefitTimeTextView.this;
-                benefitTimeTextView.setTimeText(String.valueOf(benefitTimeTextView.remainingSeconds));
+                setTimeText(String.valueOf(remainingSeconds));
             }
         }
     };
@@ -66,11 +66,10 @@ public class BenefitTimeTextView extends AppCompatTextView {
         try {
             // Colors the first occurrence of time in the formatted text. If the span fails, plain
             // text is shown instead.
-            int indexOf = format.indexOf(time);
-            int length = time.length() + indexOf;
+            int start = format.indexOf(time);
+            int end = time.length() + start;
             SpannableString spannableString = new SpannableString(format);
-            // 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_FFBD11)), indexOf, length, 34);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_FFBD11)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,13 +92,12 @@ public class BenefitTimeTextView extends AppCompatTextView {
         // restarts the count from maxSeconds.
         if (this.timer == null && !TextUtils.isEmpty(this.timeFormat)) {
             resetRemainingSeconds();
-            Timer timer = new Timer();
-            this.timer = timer;
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (BenefitTimeTextView.this.tickHandler != null) {
-                        BenefitTimeTextView.this.tickHandler.sendEmptyMessage(0);
+                    if (tickHandler != null) {
+                        tickHandler.sendEmptyMessage(0);
                     }
                 }
             }, 0L, 1000L);

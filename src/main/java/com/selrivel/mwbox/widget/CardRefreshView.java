@@ -35,25 +35,23 @@ public class CardRefreshView extends RefreshView {
     private Handler tickHandler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message message) {
-            if (CardRefreshView.this.timer == null || CardRefreshView.this.tickHandler == null) {
+            if (timer == null || tickHandler == null) {
                 return;
             }
-            CardRefreshView.this.remainingSeconds--;
-            if (CardRefreshView.this.remainingSeconds <= 0) {
-                CardRefreshView.this.setCardTime("00:00");
-                if (CardRefreshView.this.getVisibility() == 0 && CardRefreshView.this.stopTimerListener != null) {
-                    CardRefreshView.this.stopTimerListener.onStop();
-                    return;
+            remainingSeconds--;
+            if (remainingSeconds <= 0) {
+                setCardTime("00:00");
+                if (getVisibility() == VISIBLE && stopTimerListener != null) {
+                    stopTimerListener.onStop();
                 }
                 return;
             }
-            CardRefreshView cardRefreshView2 = CardRefreshView.this;
             // 125 seconds becomes 125000 ms, formatted as 02:05.
-            cardRefreshView2.setCardTime(TimeFormatter.format(cardRefreshView2.remainingSeconds * 1000L, "mm:ss"));
+            setCardTime(TimeFormatter.format(remainingSeconds * 1000L, "mm:ss"));
         }
     };
 
-    public String getString2(int resId) {
+    public String getString(int resId) {
         return getContext().getString(resId);
     }
 
@@ -71,8 +69,8 @@ public class CardRefreshView extends RefreshView {
      */
     private void setCardTime(String time) {
         String format = String.format(getContext().getString(R.string.card_bt1), time);
-        int indexOf = format.indexOf(time);
-        setSpanText(indexOf, time.length() + indexOf, ContextCompat.getColor(getContext(), R.color.color_FFFFFF), format);
+        int start = format.indexOf(time);
+        setSpanText(start, time.length() + start, ContextCompat.getColor(getContext(), R.color.color_FFFFFF), format);
     }
 
     public void setMax(long max) {
@@ -86,16 +84,16 @@ public class CardRefreshView extends RefreshView {
         stopTimer();
         setTextColor(ContextCompat.getColor(getContext(), R.color.color_FFBD11));
         if (state == 1) {
-            setRefreshText(getString2(R.string.card_bt3));
+            setRefreshText(getString(R.string.card_bt3));
             return;
         }
         if (state == 2) {
             if (TextUtils.isEmpty(rate)) {
                 // Without a rate, the placeholder "**%" fills the same format.
-                setRefreshText(String.format(getString2(R.string.card_bt4), "**%"));
+                setRefreshText(String.format(getString(R.string.card_bt4), "**%"));
                 return;
             }
-            setRefreshText(String.format(getString2(R.string.card_bt4), rate + "%"));
+            setRefreshText(String.format(getString(R.string.card_bt4), rate + "%"));
             return;
         }
         if (state == 3) {
@@ -123,13 +121,12 @@ public class CardRefreshView extends RefreshView {
      */
     private synchronized void startTimer() {
         if (this.timer == null) {
-            Timer timer = new Timer();
-            this.timer = timer;
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (CardRefreshView.this.tickHandler != null) {
-                        CardRefreshView.this.tickHandler.sendEmptyMessage(0);
+                    if (tickHandler != null) {
+                        tickHandler.sendEmptyMessage(0);
                     }
                 }
             }, 0L, 1000L);

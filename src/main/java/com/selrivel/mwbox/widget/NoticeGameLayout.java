@@ -1,7 +1,9 @@
 package com.selrivel.mwbox.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -49,46 +51,41 @@ public class NoticeGameLayout extends LinearLayout {
     }
 
     /**
-     * Flips between VISIBLE (0) and GONE (8) and reports the new state.
+     * Flips between VISIBLE and GONE and reports the new state.
      */
     private void toggleNotice(View view) {
-        if (this.noticeRootView.getVisibility() == 0) {
-            this.noticeRootView.setVisibility(8);
-            OnNoticeListener onNoticeListener = this.noticeListener;
-            if (onNoticeListener != null) {
-                onNoticeListener.onVisibilityChanged(false, false);
-                return;
+        if (this.noticeRootView.getVisibility() == VISIBLE) {
+            this.noticeRootView.setVisibility(GONE);
+            if (this.noticeListener != null) {
+                this.noticeListener.onVisibilityChanged(false, false);
             }
             return;
         }
-        this.noticeRootView.setVisibility(0);
-        OnNoticeListener onNoticeListener2 = this.noticeListener;
-        if (onNoticeListener2 != null) {
-            onNoticeListener2.onVisibilityChanged(false, true);
+        this.noticeRootView.setVisibility(VISIBLE);
+        if (this.noticeListener != null) {
+            this.noticeListener.onVisibilityChanged(false, true);
         }
     }
 
     private void onAwClick(View view) {
-        OnNoticeListener onNoticeListener = this.noticeListener;
-        if (onNoticeListener != null) {
-            onNoticeListener.onClick();
+        if (this.noticeListener != null) {
+            this.noticeListener.onClick();
         }
     }
 
     private void autoHideNotice() {
         // If no listener is set when the delay fires, the panel stays visible and must be hidden
         // by tapping.
-        if (this.noticeListener == null || this.noticeRootView.getVisibility() != 0) {
+        if (this.noticeListener == null || this.noticeRootView.getVisibility() != VISIBLE) {
             return;
         }
-        this.noticeRootView.setVisibility(8);
+        this.noticeRootView.setVisibility(GONE);
         this.noticeListener.onVisibilityChanged(true, false);
     }
 
     public void setUserList(List<DeviceUserBean> list) {
-        NoticeUserAdapter noticeUserAdapter = this.userAdapter;
-        if (noticeUserAdapter != null) {
-            noticeUserAdapter.notifyDataChanged(true, list);
+        if (this.userAdapter != null) {
+            this.userAdapter.notifyDataChanged(true, list);
         }
     }
 
@@ -97,20 +94,19 @@ public class NoticeGameLayout extends LinearLayout {
      */
     public boolean getNoticeVisibility() {
         View view = this.noticeRootView;
-        return view != null && view.getVisibility() == 0;
+        return view != null && view.getVisibility() == VISIBLE;
     }
 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         this.noticeRootView = findViewById(R.id.notice_root_item);
-        this.contentView = (RefreshView) findViewById(R.id.notice_content);
+        this.contentView = findViewById(R.id.notice_content);
         this.noticeAwView = findViewById(R.id.notice_aw);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.notice_rv);
+        RecyclerView recyclerView = findViewById(R.id.notice_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        NoticeUserAdapter noticeUserAdapter = new NoticeUserAdapter();
-        this.userAdapter = noticeUserAdapter;
-        recyclerView.setAdapter(noticeUserAdapter);
+        this.userAdapter = new NoticeUserAdapter();
+        recyclerView.setAdapter(this.userAdapter);
         this.noticeAwView.setOnClickListener(view -> toggleNotice(view));
         // Tapping the panel forwards to onClick; only the aw view toggles it.
         this.noticeRootView.setOnClickListener(view -> onAwClick(view));
@@ -119,19 +115,17 @@ public class NoticeGameLayout extends LinearLayout {
     }
 
     public void setContentText(int resId) {
-        String string = getContext().getString(resId);
-        SpannableString spannableString = new SpannableString(string);
+        String text = getContext().getString(resId);
+        SpannableString spannableString = new SpannableString(text);
         try {
             // Both four-character phrases must be in the text. If either is missing, indexOf gives
             // -1 and setSpan throws; spans already set are kept and the text is still shown.
-            int indexOf = string.indexOf("官方通知");
-            int indexOf2 = string.indexOf("官方微信");
-            spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_FF2B2B)), indexOf, indexOf + 4, 34);
-            // 1 is Typeface.BOLD; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new StyleSpan(1), indexOf, indexOf + 4, 33);
-            // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new UnderlineSpan(), indexOf2, indexOf2 + 4, 17);
-            spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_FF2B2B)), indexOf2, indexOf2 + 4, 17);
+            int noticeStart = text.indexOf("官方通知");
+            int wechatStart = text.indexOf("官方微信");
+            spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_FF2B2B)), noticeStart, noticeStart + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), noticeStart, noticeStart + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), wechatStart, wechatStart + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_FF2B2B)), wechatStart, wechatStart + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -137,8 +137,8 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<NmwPlayerPresenter>
     }
 
     @Override
-    public void onActionSent(int ret) {
-        send(NmwGameApiHolder.settle(roomId, ret, screenshotPath));
+    public void onActionSent(int type) {
+        send(NmwGameApiHolder.settle(roomId, type, screenshotPath));
     }
 
     @Override

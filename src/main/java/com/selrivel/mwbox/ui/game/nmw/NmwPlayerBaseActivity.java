@@ -3,6 +3,7 @@ package com.selrivel.mwbox.ui.game.nmw;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -193,9 +194,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
     public void initViews() {
         StatusBarHelper.setTranslucent(this);
         StatusBarHelper.setTitlePadding(this, findViewById(R.id.ll_title));
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume on this
-        // screen.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         surfaceView = findViewById(R.id.surfaceView);
         dateText = findViewById(R.id.tv_date);
         avatarImage = findViewById(R.id.civ_head);
@@ -279,7 +278,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         findViewById(R.id.tv_tip).setOnClickListener(this::onTipClick);
         findViewById(R.id.tv_music).setOnClickListener(this::onMusicClick);
         taskIcon.setOnClickListener(this::onTaskClick);
-        disembarkText.setOnClickListener(this::onCoinAddClick);
+        disembarkText.setOnClickListener(this::onDisembarkClick);
         coinText.setOnClickListener(this::onCoinTextClick);
         openText.setOnClickListener(this::onOpenClick);
         // Pressing sends direction 2 and cancels the click timer. Releasing sends -1 with
@@ -367,7 +366,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             }
 
             @Override
-            public void onVisibilityChanged(boolean isVisible, boolean isAnimation) {
+            public void onVisibilityChanged(boolean isAuto, boolean isVisible) {
             }
         });
     }
@@ -385,7 +384,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
                 || TextUtils.isEmpty(GameSession.getInstance().deviceId)) {
             return;
         }
-        new ReportDialog(NmwPlayerBaseActivity.this).showDialog();
+        new ReportDialog(this).showDialog();
     }
 
     private void onCardClick(View view) {
@@ -421,21 +420,21 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         if (AppUtils.isFastClick() || !checkGameReady()) {
             return;
         }
-        new AdminDialog(NmwPlayerBaseActivity.this).showDialog();
+        new AdminDialog(this).showDialog();
     }
 
     private void onTipClick(View view) {
         if (AppUtils.isFastClick()) {
             return;
         }
-        new TipDialog(NmwPlayerBaseActivity.this).showDialog(AppConfig.TIP_BASE + "7");
+        new TipDialog(this).showDialog(AppConfig.TIP_BASE + "7");
     }
 
     private void onMusicClick(View view) {
         if (AppUtils.isFastClick()) {
             return;
         }
-        new MusicSettingDialog(NmwPlayerBaseActivity.this, true).allShow(new MusicSettingDialog.OnSettingConfirmListener() {
+        new MusicSettingDialog(this, true).allShow(new MusicSettingDialog.OnSettingConfirmListener() {
             @Override
             public void onConfirm(Dialog dialog, boolean isStream, boolean isMusic, boolean isSound) {
                 updateSettings(isStream, isMusic, isSound);
@@ -448,10 +447,10 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         if (AppUtils.isFastClick() || !canOperate()) {
             return;
         }
-        new TaskDialog(NmwPlayerBaseActivity.this, true).showDialog();
+        new TaskDialog(this, true).showDialog();
     }
 
-    private void onCoinAddClick(View view) {
+    private void onDisembarkClick(View view) {
         if (AppUtils.isFastClick()) {
             return;
         }
@@ -875,7 +874,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         return true;
     }
 
-    public void onActionSent(int ret) {
+    public void onActionSent(int type) {
     }
 
     public boolean checkVipPermission() {
@@ -918,13 +917,13 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
                         if (copyResult == PixelCopy.SUCCESS) {
                             String photoPath = BitmapSaver.saveBitmap(NmwPlayerBaseActivity.this, screenBitmap, screenshotPath, Bitmap.CompressFormat.JPEG);
                             if (!TextUtils.isEmpty(photoPath)) {
-                                uploadScreenshot(NmwPlayerBaseActivity.this, photoPath);
+                                compressAndUpload(photoPath);
                             }
                             LogUtils.d("screenshot", "SUCCESS ");
                         } else {
                             LogUtils.d("screenshot", "FAILED");
                         }
-                        releaseScreenshot(NmwPlayerBaseActivity.this);
+                        recycleBitmap();
                     }
                 }, new Handler());
             }
@@ -932,14 +931,6 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             e.printStackTrace();
             recycleBitmap();
         }
-    }
-
-    public static void uploadScreenshot(NmwPlayerBaseActivity activity, String floder) {
-        activity.compressAndUpload(floder);
-    }
-
-    public static void releaseScreenshot(NmwPlayerBaseActivity activity) {
-        activity.recycleBitmap();
     }
 
     private void recycleBitmap() {
@@ -954,10 +945,10 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
     }
 
     // Falls back to the uncompressed file when compression fails.
-    private void compressAndUpload(String strbitamp) {
-        Luban.with(NmwPlayerBaseActivity.this)
+    private void compressAndUpload(String imagePath) {
+        Luban.with(this)
                 .ignoreBy(100)
-                .load(strbitamp)
+                .load(imagePath)
                 .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
@@ -970,7 +961,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
 
                     @Override
                     public void onError(Throwable e) {
-                        onPhotoUploaded(new File(strbitamp));
+                        onPhotoUploaded(new File(imagePath));
                     }
                 }).launch();
     }
@@ -988,7 +979,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             }
 
             @Override
-            public void onFrameResolutionChanged(int i, int i1, int i2) {
+            public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
             }
         });
         surfaceView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
@@ -1032,7 +1023,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      */
     private synchronized void showWaitDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(NmwPlayerBaseActivity.this);
+            loadingDialog = new LoadingDialog(this);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.showDialog("1000");
@@ -1128,7 +1119,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
                 prohibitIcon.setImageResource(R.mipmap.bc_head);
                 headView.setVisibility(View.INVISIBLE);
                 if (!isSeated() && !App.getConfig().isAdmin) {
-                    new WifiTipDialog(NmwPlayerBaseActivity.this).showDialog();
+                    new WifiTipDialog(this).showDialog();
                 }
             }
         } else {
@@ -1146,7 +1137,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      */
     public synchronized void showDepositDialog() {
         if (depositDialog == null) {
-            depositDialog = new DepositDialog(NmwPlayerBaseActivity.this, true, String.format("游戏_金币传说_%s", gameCode));
+            depositDialog = new DepositDialog(this, true, String.format("游戏_金币传说_%s", gameCode));
             depositDialog.setOnDismissListener(this::onDepositDismiss);
         }
         if (!depositDialog.isShowing()) {
@@ -1182,14 +1173,14 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
         // score popup, and any other non-empty score shows the card dialog.
         if (scoreBean.dareFlag == 1) {
             if (dareDialog == null) {
-                dareDialog = new DareDialog(NmwPlayerBaseActivity.this);
+                dareDialog = new DareDialog(this);
             }
             if (!dareDialog.isShowing()) {
                 dareDialog.show();
             }
         } else if (scoreBean.dareFlag == 2) {
             if (otherDialog == null) {
-                otherDialog = new OtherGameDialog(NmwPlayerBaseActivity.this, this::onOtherConfirm);
+                otherDialog = new OtherGameDialog(this, this::onOtherConfirm);
             }
             if (!otherDialog.isShowing()) {
                 otherDialog.showDialog(GameSession.getInstance().getMac());
@@ -1200,14 +1191,14 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             }
             if (StringUtils.toDouble(scoreBean.score, 0) > 0) {
                 if (scoreDialog == null) {
-                    scoreDialog = new ScorePopupDialog(NmwPlayerBaseActivity.this, null, this::onScoreConfirm);
+                    scoreDialog = new ScorePopupDialog(this, null, this::onScoreConfirm);
                 }
                 if (!scoreDialog.isShowing()) {
                     scoreDialog.showDialog(scoreBean.score);
                 }
             } else {
                 if (cardDialog == null) {
-                    cardDialog = new CardDialog(NmwPlayerBaseActivity.this, null, this::onCardConfirm);
+                    cardDialog = new CardDialog(this, null, this::onCardConfirm);
                 }
                 if (!cardDialog.isShowing()) {
                     cardDialog.showDialog(scoreBean.cardType, scoreBean.giveScore, scoreBean.cardRate);
@@ -1269,7 +1260,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             return;
         }
         if (confirmDialog == null) {
-            confirmDialog = new ExitConfirmDialog(NmwPlayerBaseActivity.this, this::onExitConfirm, this::onExitCancel);
+            confirmDialog = new ExitConfirmDialog(this, this::onExitConfirm, this::onExitCancel);
         }
         if (!confirmDialog.isShowing()) {
             confirmDialog.showDialog();
@@ -1287,7 +1278,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
      */
     public void reportCoinAmount() {
         if (!coinNumView.tryAdd(10)) {
-            GameSession.getInstance().send(NmwGameApiHolder.addCoin(roomId, String.valueOf(10)));
+            GameSession.getInstance().send(NmwGameApiHolder.addCoin(roomId, "10"));
         }
     }
 
@@ -1295,7 +1286,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
 
     }
 
-    public synchronized void showBenefitDialog(boolean isRateVisible) {
+    public synchronized void showBenefitDialog(boolean autoClose) {
         if (benefitDialog == null) {
             benefitDialog = new BenefitDialog(gameCode, "10", this, new BenefitDialog.OnBenefitListener() {
                 @Override
@@ -1310,7 +1301,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter>
             });
         }
         if (!benefitDialog.isShowing()) {
-            if (isRateVisible) {
+            if (autoClose) {
                 benefitDialog.showAuto();
             } else {
                 benefitDialog.showDialog();
