@@ -8,7 +8,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 
 /**
  * Tells the user that chatting in a live room needs a deposit; the confirm button hands the
- * dialog to the screen's callback. operate.OperateDialog is this class.
+ * dialog to the screen's callback.
  */
 public class DepositTipDialog extends AlertDialog {
     public DepositTipDialog(BaseActivity activity, OnConfirmListener listener) {

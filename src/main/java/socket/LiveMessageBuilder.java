@@ -7,8 +7,7 @@ import com.selrivel.mwbox.http.HttpManager;
 import util.PrefsUtils;
 
 /**
- * The live server's messages, JSON text with a "type". socket.LiveMessage, live.LiveRoomMessages
- * and message.MessageFactory are this class.
+ * The live server's messages, JSON text with a "type".
  */
 public class LiveMessageBuilder {
     private static String build(String type, Object... pairs) {

@@ -19,8 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The live rooms' connection to the live server, a WebSocket at ApiConstants.LIVE_SOCKET_URL: it
  * joins one room, sends that room's messages and posts what arrives on EventBus as a
- * MessageLiveBean (10001-10009). socket.LiveSocket, live.LiveRoomManager and message.MessageClient
- * are this class.
+ * MessageLiveBean (10001-10009).
  */
 public class LiveSocketManager extends WebSocketListener {
     public static LiveSocketManager instance;
@@ -54,7 +53,7 @@ public class LiveSocketManager extends WebSocketListener {
     }
 
     /** The live room joined. */
-    public String getGameId() {
+    public String getRoomId() {
         return roomId;
     }
 

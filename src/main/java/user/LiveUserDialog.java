@@ -7,8 +7,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 
 /**
  * Mutes or unmutes a chat user of a live room: the choice goes to the callback as the user's
- * state now ("0" speaking, "1" muted) and the user's id. chat.ChatUserDialog and
- * dialog.LiveUserDialog are this class.
+ * state now ("0" speaking, "1" muted) and the user's id.
  */
 public class LiveUserDialog {
     private final BaseActivity activity;

@@ -10,7 +10,7 @@ import socket.LiveSocketManager;
 
 /**
  * Receives a live room's welfare through the live socket and shows the live server's answer: the
- * score won or why not. welfare.ReceiveDialog is this class.
+ * score won or why not.
  */
 public class WelfareDialog extends AlertDialog {
     public WelfareDialog(BaseActivity activity) {

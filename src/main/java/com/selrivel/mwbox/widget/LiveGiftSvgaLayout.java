@@ -26,7 +26,7 @@ public class LiveGiftSvgaLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setSvagImage(ImageView view) {
+    public void setSvgaImage(ImageView view) {
         svgaImage = view;
     }
 

@@ -1,14 +1,14 @@
 package com.selrivel.mwbox.bean.game;
 
 /**
- * A message of the live server: what is its code (10001-10009), obj its content.
+ * A message of the live server: what is its code (10001-10009), data its content.
  */
 public class MessageLiveBean {
     public int what;
-    public Object obj;
+    public Object data;
 
-    public MessageLiveBean(int what, Object obj) {
+    public MessageLiveBean(int what, Object data) {
         this.what = what;
-        this.obj = obj;
+        this.data = data;
     }
 }

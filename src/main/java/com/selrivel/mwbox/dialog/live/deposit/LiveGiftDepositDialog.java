@@ -21,7 +21,7 @@ import mvp.BasePresenter;
 
 /**
  * A live room's gift time: the countdown to its end over the limited-time offers, each of which
- * opens the charge; it closes when the time is up. dialog.live.deposit.DepositDialog is this class.
+ * opens the charge; it closes when the time is up.
  */
 public class LiveGiftDepositDialog extends AlertDialog {
     private final BaseActivity activity;

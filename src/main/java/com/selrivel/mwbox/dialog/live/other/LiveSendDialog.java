@@ -36,7 +36,7 @@ import util.IntParseUtils;
  * Dialog with two pages: welfare (count, coins and time) and deposit (time only). Both are sent
  * over the message socket.
  */
-public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendContract.View2, View.OnClickListener {
+public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendContract.View, View.OnClickListener {
 
     private boolean bottomStyle;
     /**
@@ -109,9 +109,9 @@ public class LiveSendDialog extends BaseDialog<SendPresenter> implements SendCon
         selectedTime = 0;
         selectedType = 0;
         // The presenter only calls this with two or more entries, so indices 0 and 1 exist.
-        LiveDepositBean deposit = depositList.get(0), deposit2 = depositList.get(1);
-        depositBinding.depositCoinFirst.setContent(String.format(getString(R.string.live_send_deposit_coin), deposit.amount, deposit.amountScore));
-        depositBinding.depositCoinSecond.setContent(String.format(getString(R.string.live_send_deposit_coin), deposit2.amount, deposit2.amountScore));
+        LiveDepositBean firstDeposit = depositList.get(0), secondDeposit = depositList.get(1);
+        depositBinding.depositCoinFirst.setContent(String.format(getString(R.string.live_send_deposit_coin), firstDeposit.amount, firstDeposit.amountScore));
+        depositBinding.depositCoinSecond.setContent(String.format(getString(R.string.live_send_deposit_coin), secondDeposit.amount, secondDeposit.amountScore));
     }
 
     private void onWelfareChecked(RadioGroup group, int checkedId) {

@@ -16,7 +16,7 @@ public class SendContract {
 
     }
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         void showDeposits(List<LiveDepositBean> depositList);
 

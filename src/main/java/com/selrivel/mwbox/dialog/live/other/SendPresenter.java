@@ -11,7 +11,7 @@ import config.ApiConstants;
 /**
  * Loads limited-time gifts for the send dialog and hands them to the view.
  */
-public class SendPresenter extends BasePresenter<SendContract.View2> implements SendContract.Presenter {
+public class SendPresenter extends BasePresenter<SendContract.View> implements SendContract.Presenter {
 
     @Override
     public void loadLimitGifts() {
@@ -33,15 +33,15 @@ public class SendPresenter extends BasePresenter<SendContract.View2> implements 
                     }
 
                     @Override
-                    public void _onNext(LiveDepositBaseBean o) {
-                        super._onNext(o);
+                    public void _onNext(LiveDepositBaseBean result) {
+                        super._onNext(result);
                         view.hideLoading();
                         // The dialog needs at least two limited-time gifts
-                        if (o == null || o.chargeList == null || o.chargeList.size() < 2)  {
+                        if (result == null || result.chargeList == null || result.chargeList.size() < 2)  {
                             view.showToast("暂未配置限时礼包");
                             return;
                         }
-                        view.showDeposits(o.chargeList);
+                        view.showDeposits(result.chargeList);
                     }
                 });
     }

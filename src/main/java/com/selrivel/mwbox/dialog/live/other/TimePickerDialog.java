@@ -48,14 +48,14 @@ public class TimePickerDialog extends BaseDialog {
      */
     private List<WheelBean> buildTimeItems() {
         List<WheelBean> timeList = new ArrayList<>();
-        WheelBean everyTime;
+        WheelBean item;
         for (int i = 1; i < 16; i++) {
-            everyTime = new WheelBean();
-            everyTime.time = i;
+            item = new WheelBean();
+            item.time = i;
             if (i < 10) {
-                everyTime.tip = "0" + i;
-            } else everyTime.tip = String.valueOf(i);
-            timeList.add(everyTime);
+                item.tip = "0" + i;
+            } else item.tip = String.valueOf(i);
+            timeList.add(item);
         }
         return timeList;
     }

@@ -10,6 +10,6 @@ public class DepositContract {
     public interface Presenter {
     }
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
     }
 }

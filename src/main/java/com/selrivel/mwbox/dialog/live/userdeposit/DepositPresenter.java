@@ -5,6 +5,6 @@ import mvp.BasePresenter;
 /**
  * Only holds the attached view and issues no requests of its own.
  */
-public class DepositPresenter extends BasePresenter<DepositContract.View2> implements DepositContract.Presenter {
+public class DepositPresenter extends BasePresenter<DepositContract.View> implements DepositContract.Presenter {
 
 }

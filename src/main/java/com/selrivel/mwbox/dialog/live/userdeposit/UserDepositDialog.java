@@ -21,7 +21,7 @@ import util.ImageLoader;
 /**
  * Shows one deposit offer; tapping the price opens the charge dialog with that offer's fields.
  */
-public class UserDepositDialog extends BaseDialog<DepositPresenter> implements DepositContract.View2, View.OnClickListener {
+public class UserDepositDialog extends BaseDialog<DepositPresenter> implements DepositContract.View, View.OnClickListener {
 
     public DialogLiveNwUserBinding binding;
     private boolean fullScreen;
@@ -67,10 +67,9 @@ public class UserDepositDialog extends BaseDialog<DepositPresenter> implements D
             if (com.selrivel.mwbox.utils.AppUtils.isFastClick() || deposit == null) {
                 return;
             }
-            GamePlayDialog dialog = new GamePlayDialog(activity, fullScreen,
-                    -1, deposit.remark, tag);
-            dialog.showCharge(deposit.amount, deposit.amountShow, deposit.crystal,
-                    deposit.amountScore, deposit.chargeId, deposit.amountType);
+            new GamePlayDialog(activity, fullScreen, -1, deposit.remark, tag)
+                    .showCharge(deposit.amount, deposit.amountShow, deposit.crystal,
+                            deposit.amountScore, deposit.chargeId, deposit.amountType);
         }
     }
 

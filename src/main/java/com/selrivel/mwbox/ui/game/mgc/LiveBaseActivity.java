@@ -93,8 +93,8 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
     public String liveId;
     private LiveInfoBean liveInfo;
     private LiveSendDialog otherDialog;
-    private WelfareDialog rankDialog;
-    private DepositTipDialog operateDialog;
+    private WelfareDialog welfareDialog;
+    private DepositTipDialog depositTipDialog;
     private LiveGiftExDialog giftExDialog;
     private UserDepositDialog newUserDialog;
     private LiveGiftDepositDialog depositDialog;
@@ -152,7 +152,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         danmuContainer.setAdapter(new DanmuAdapter(this));
 
         svgaGiftLayout = findViewById(R.id.lgs_root);
-        svgaGiftLayout.setSvagImage(findViewById(R.id.live_svga));
+        svgaGiftLayout.setSvgaImage(findViewById(R.id.live_svga));
 
         giftTimeLayout = findViewById(R.id.live_gif_time_root);
         giftUserView = findViewById(R.id.live_user_gift);
@@ -216,7 +216,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             public void onClick(View v) {
                 LiveMsgBean bean = giftTimeLayout.msgBean;
                 if (bean != null && isGameReady()) {
-                    getRankDialog().receive(bean.welfareId);
+                    getWelfareDialog().receive(bean.welfareId);
                     if (giftTimeLayout.getVisibility() == View.VISIBLE) {
                         giftTimeLayout.clearAnimation();
                         giftTimeLayout.setVisibility(View.GONE);
@@ -237,13 +237,13 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         if (!AppUtils.isFastClick()) {
 
             // Only VIP users or users at level 4 or above may open the chat editor; everyone else
-            // gets the operate dialog instead.
+            // gets the deposit tip dialog instead.
             if (App.getConfig().isVip || App.getConfig().level >= 4) {
                 refreshEditButtons();
                 editRootView.setVisibility(View.VISIBLE);
                 AppUtils.showKeyboard(editText, false);
             } else {
-                getOperateDialog().showDialog(0);
+                getDepositTipDialog().showDialog(0);
             }
         }
     }
@@ -270,8 +270,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
 
     private void onShareClick(View v) {
         if (!AppUtils.isFastClick()) {
-            ShareDialog dialog = new ShareDialog(this, false);
-            dialog.showDialog();
+            new ShareDialog(this, false).showDialog();
         }
     }
 
@@ -281,20 +280,20 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
 
     private void onChatItemClick(LiveChatBean bean) {
         if (!AppUtils.isFastClick() && isGameReady()) {
-            new LiveUserDialog(this, LiveBaseActivity::handleLiveResult).showUser(bean.userId, bean.liveStatus);
+            new LiveUserDialog(this, LiveBaseActivity::sendUserMute).showUser(bean.userId, bean.liveStatus);
         }
     }
 
     /**
-     * The parsed gameId picks the flag sent: 0 sends 1 and 1 sends 0. Any other value, including
-     * text that fails to parse and becomes -1, sends nothing.
+     * The parsed liveStatus picks the flag sent: 0 sends 1 and 1 sends 0. Any other value,
+     * including text that fails to parse and becomes -1, sends nothing.
      */
-    private static void handleLiveResult(String gameId, String gameName) {
-        int result = IntParseUtils.parseInt(gameId, -1);
-        if (result == 0) {
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(gameName, 1));
-        } else if (result == 1) {
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(gameName, 0));
+    private static void sendUserMute(String liveStatus, String userId) {
+        int status = IntParseUtils.parseInt(liveStatus, -1);
+        if (status == 0) {
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(userId, 1));
+        } else if (status == 1) {
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(userId, 0));
         }
     }
 
@@ -360,9 +359,8 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
 
     private void initBanner() {
         giftBanner = findViewById(R.id.gift_banner);
-        BannerGameGiftKAdapter adapter = new BannerGameGiftKAdapter();
-        giftBanner.setAdapter(adapter);
-        giftBanner.setIndicatorVisibility(8);
+        giftBanner.setAdapter(new BannerGameGiftKAdapter());
+        giftBanner.setIndicatorVisibility(View.GONE);
         giftBanner.setIndicatorSlideMode(4);
         giftBanner.setScrollDuration(800);
         giftBanner.setAutoPlay(true);
@@ -444,7 +442,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
     }
 
     // state: 0 all hidden, 1 tip shown, 2 operate buttons shown, 3 video window shown
-    public void setLayoutState(int state, boolean isFormButton) {
+    public void setLayoutState(int state, boolean loadSource) {
         // Any state other than 0 to 3 changes nothing. State 0 and 1 stop playback; state 2 leaves
         // the player as it is; state 3 starts it.
         if (state == 0) {
@@ -473,7 +471,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             operateOpenView.setVisibility(View.GONE);
             operateCloseView.setVisibility(View.GONE);
             tipView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(App.getConfig().liveGameId) && TextUtils.equals(App.getConfig().liveGameId, LiveSocketManager.getInstance().getGameId())) {
+            if (!TextUtils.isEmpty(App.getConfig().liveGameId) && TextUtils.equals(App.getConfig().liveGameId, LiveSocketManager.getInstance().getRoomId())) {
                 sendGiftView.setVisibility(View.VISIBLE);
             } else {
                 sendGiftView.setVisibility(View.GONE);
@@ -545,23 +543,23 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             }
             // surfaceRootLayout was made visible just above, so startPlayback always sees the
             // full-screen case here.
-            startPlayback(isFormButton);
+            startPlayback(loadSource);
             return;
         }
     }
 
     /**
-     * The source is loaded and prepared only when isFormButton is true; with false, only danmu is
+     * The source is loaded and prepared only when loadSource is true; with false, only danmu is
      * resumed. The placeholder stays visible until onPrepared hides it, and stays if an error
      * occurs first.
      */
-    private void startPlayback(boolean isFormButton) {
+    private void startPlayback(boolean loadSource) {
         if (TextUtils.isEmpty(liveUrl)) {
             return;
         }
         boolean isFullScreen = surfaceRootLayout != null && surfaceRootLayout.getVisibility() == View.VISIBLE;
         boolean isScreen = operateView != null && operateView.getVisibility() == View.VISIBLE;
-        if ((isScreen || isFullScreen) && isFormButton) {
+        if ((isScreen || isFullScreen) && loadSource) {
             surfacePlaceholderView.setVisibility(View.VISIBLE);
             UrlSource urlSource = new UrlSource();
             urlSource.setUri(liveUrl);
@@ -606,12 +604,12 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
     }
 
     /**
-     * msg.obj is cast according to msg.what; a payload of another type throws ClassCastException.
+     * msg.data is cast according to msg.what; a payload of another type throws ClassCastException.
      * Codes not listed are ignored. ret 2 is treated as failure throughout.
      */
     public void handleMessage(MessageLiveBean msg) {
         if (msg.what == 10001) {
-            LiveMsgBean bean = ((LiveMsgBean) msg.obj);
+            LiveMsgBean bean = (LiveMsgBean) msg.data;
             setGiftOpenVisibility(bean.giftStatus);
             // Shown only for a message with a welfareId that has not yet been checked.
             if (!TextUtils.isEmpty(bean.welfareId) && !bean.checkFlag) {
@@ -620,63 +618,63 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             return;
         }
         if (msg.what == 10002) {
-            LiveMsgBean obj = (LiveMsgBean) msg.obj;
-            if (obj.ret == 2) {
-                showToast(obj.msg);
+            LiveMsgBean chatBean = (LiveMsgBean) msg.data;
+            if (chatBean.ret == 2) {
+                showToast(chatBean.msg);
             } else {
-                if (obj.userRoom != null) {
-                    danmuContainer.addDanmu(obj.userRoom);
+                if (chatBean.userRoom != null) {
+                    danmuContainer.addDanmu(chatBean.userRoom);
                 }
             }
             return;
         }
         if (msg.what == 10003) {
-            LiveMsgBean obj = (LiveMsgBean) msg.obj;
-            if (obj.ret == 2) {
-                showToast(obj.msg);
+            LiveMsgBean backBean = (LiveMsgBean) msg.data;
+            if (backBean.ret == 2) {
+                showToast(backBean.msg);
             } else {
-                giftTimeLayout.show(obj);
+                giftTimeLayout.show(backBean);
             }
             return;
         }
         if (msg.what == 10004) {
-            LiveReceiveBean obj = (LiveReceiveBean) msg.obj;
+            LiveReceiveBean replyBean = (LiveReceiveBean) msg.data;
             // A score that is empty, unparseable or zero counts as failure, even when ret is not
             // 2.
-            if (obj.ret == 2 || IntParseUtils.parseInt(obj.score, 0) == 0) {
-                getRankDialog().showFailure(obj.msg);
+            if (replyBean.ret == 2 || IntParseUtils.parseInt(replyBean.score, 0) == 0) {
+                getWelfareDialog().showFailure(replyBean.msg);
             } else {
-                getRankDialog().showScore(obj.score);
+                getWelfareDialog().showScore(replyBean.score);
             }
             return;
         }
 
         if (msg.what == 10005) {
-            LiveMsgBean obj = (LiveMsgBean) msg.obj;
-            if (obj.ret == 2) {
-                if (!TextUtils.isEmpty(obj.msg)) {
-                    showToast(obj.msg);
+            LiveMsgBean addBean = (LiveMsgBean) msg.data;
+            if (addBean.ret == 2) {
+                if (!TextUtils.isEmpty(addBean.msg)) {
+                    showToast(addBean.msg);
                 }
             }
             return;
         }
         if (msg.what == 10006) {
-            LiveMsgGiftBean obj = (LiveMsgGiftBean) msg.obj;
+            LiveMsgGiftBean giftBean = (LiveMsgGiftBean) msg.data;
             // Any ret other than 2 plays the animation here, whereas 10008 below plays only on ret
             // 1 and drops failures silently. Both play only while danmu is on.
-            if (obj.ret == 2) {
-                if (!TextUtils.isEmpty(obj.msg)) {
-                    showToast(obj.msg);
+            if (giftBean.ret == 2) {
+                if (!TextUtils.isEmpty(giftBean.msg)) {
+                    showToast(giftBean.msg);
                 }
             } else {
                 if (danmuStateView.isSelected()) {
-                    svgaGiftLayout.play(obj);
+                    svgaGiftLayout.play(giftBean);
                 }
             }
             return;
         }
         if (msg.what == 10007) {
-            int state = ((Integer) msg.obj);
+            int state = (Integer) msg.data;
             // Only state 2 ends the session; other values are ignored.
             if (state == 2) {
                 switchState(0);
@@ -686,10 +684,10 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         }
 
         if (msg.what == 10008) {
-            LiveMsgGiftBean obj = (LiveMsgGiftBean) msg.obj;
-            if (obj.ret == 1) {
+            LiveMsgGiftBean giftBean = (LiveMsgGiftBean) msg.data;
+            if (giftBean.ret == 1) {
                 if (danmuStateView.isSelected()) {
-                    svgaGiftLayout.play(obj);
+                    svgaGiftLayout.play(giftBean);
                 }
             }
             return;
@@ -715,18 +713,18 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         return giftExDialog;
     }
 
-    public synchronized void stopLiveSoundIfShown() {
+    public synchronized void resumeLiveIfShown() {
         // Resumes the live socket only while the tip or the video window is visible.
         if (tipView.getVisibility() == View.VISIBLE || surfaceRootLayout.getVisibility() == View.VISIBLE) {
             LiveSocketManager.getInstance().resumeLive();
         }
     }
 
-    public synchronized DepositTipDialog getOperateDialog() {
-        if (operateDialog == null) {
-            operateDialog = new DepositTipDialog(this, this::dismissOnLogout);
+    public synchronized DepositTipDialog getDepositTipDialog() {
+        if (depositTipDialog == null) {
+            depositTipDialog = new DepositTipDialog(this, this::onDepositTipConfirm);
         }
-        return operateDialog;
+        return depositTipDialog;
     }
 
     public synchronized LiveGiftDepositDialog getDepositDialog() {
@@ -746,7 +744,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         return newUserDialog;
     }
 
-    private void dismissOnLogout(Dialog dialog) {
+    private void onDepositTipConfirm(Dialog dialog) {
         // The fast-click guard can skip both the state reset and the dismiss, leaving the dialog
         // open.
         if (!AppUtils.isFastClick()) {
@@ -762,11 +760,11 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         refreshLiveInfo();
     }
 
-    public synchronized WelfareDialog getRankDialog() {
-        if (rankDialog == null) {
-            rankDialog = new WelfareDialog(this);
+    public synchronized WelfareDialog getWelfareDialog() {
+        if (welfareDialog == null) {
+            welfareDialog = new WelfareDialog(this);
         }
-        return rankDialog;
+        return welfareDialog;
     }
 
     public LiveSendDialog getOtherDialog() {
@@ -840,11 +838,11 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             if (otherDialog != null) {
                 otherDialog.onDestroy();
             }
-            if (rankDialog != null) {
-                rankDialog.onDestroy();
+            if (welfareDialog != null) {
+                welfareDialog.onDestroy();
             }
-            if (operateDialog != null) {
-                operateDialog.onDestroy();
+            if (depositTipDialog != null) {
+                depositTipDialog.onDestroy();
             }
             if (giftExDialog != null) {
                 giftExDialog.onDestroy();
@@ -935,8 +933,6 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             public void onError(ErrorInfo errorInfo) {
                 // On error the player is only stopped; the placeholder is not hidden because
                 // onPrepared never fired.
-                errorInfo.getCode();
-                errorInfo.getMsg();
                 player.stop();
             }
         });

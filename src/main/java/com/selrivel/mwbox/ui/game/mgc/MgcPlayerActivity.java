@@ -58,7 +58,7 @@ public class MgcPlayerActivity extends LiveBaseActivity<LiveInfoPresenter> imple
 
     @Override
     public void refreshLiveInfo() {
-        presenter.onConfirm();
+        presenter.loadLiveInfo();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MgcPlayerActivity extends LiveBaseActivity<LiveInfoPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        stopLiveSoundIfShown();
+        resumeLiveIfShown();
         if (surfaceRootLayout.getVisibility() == View.VISIBLE) {
             switchState(3);
         }

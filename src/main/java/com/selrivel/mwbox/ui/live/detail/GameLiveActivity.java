@@ -1,6 +1,5 @@
 package com.selrivel.mwbox.ui.live.detail;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.text.Editable;
@@ -139,8 +138,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
 
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        Intent intent = getIntent();
-        LiveInfoBean liveBean = (LiveInfoBean) intent.getSerializableExtra("liveBean");
+        LiveInfoBean liveBean = (LiveInfoBean) getIntent().getSerializableExtra("liveBean");
         userName.refreshText(String.format(getString(R.string.live_name), liveBean.liveName));
         userTitle.refreshText(liveBean.gameName);
         userDetail.refreshText(liveBean.liveDesc);
@@ -238,7 +236,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         // ret updates that user's status in the chat list.
         int what = entity.what;
         if (what == 10001) {
-            LiveMsgBean msgBean = (LiveMsgBean) entity.obj;
+            LiveMsgBean msgBean = (LiveMsgBean) entity.data;
             if (null != msgBean.userRoom) {
                 visitorLayout.addVisitor(msgBean.userRoom);
             }
@@ -247,7 +245,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             titleNum.refreshText(TextUtils.isEmpty(msgBean.totalNum) ? "0" : msgBean.totalNum);// 显示直播间总人数
 
         } else if (what == 10002) {
-            LiveMsgBean msgBean = (LiveMsgBean) entity.obj;
+            LiveMsgBean msgBean = (LiveMsgBean) entity.data;
             if (!TextUtils.isEmpty(msgBean.msg)) {
                 showToast(msgBean.msg);
             } else {
@@ -259,7 +257,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             }
 
         } else if (what == 10005) {
-            LiveMsgBean msgBean = (LiveMsgBean) entity.obj;
+            LiveMsgBean msgBean = (LiveMsgBean) entity.data;
             if (msgBean.ret == 2) {
                 if (!TextUtils.isEmpty(msgBean.msg)) {
                     showToast(msgBean.msg);
@@ -302,7 +300,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 player.surfaceChanged();
             }
 
@@ -320,8 +318,6 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                int code = errorInfo.getCode().getValue();
-                String msg = errorInfo.getMsg();
                 player.stop();// 停止播放
             }
         });
@@ -370,8 +366,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             conRoot.setVisibility(View.GONE);
             inputRoot.setVisibility(View.GONE);
             ViewGroup.LayoutParams params = liveRoot.getLayoutParams();
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             liveRoot.setLayoutParams(params);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 横屏
         } else {// 竖屏
@@ -476,8 +471,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         if (!checkSendAllowed()) {
             return;
         }
-        LiveUserDialog dialog = new LiveUserDialog(this, (resultCode, userId) -> handleSendResult(resultCode, userId));
-        dialog.showUser(msgEntity.userId, msgEntity.liveStatus);
+        new LiveUserDialog(this, (resultCode, userId) -> handleSendResult(resultCode, userId)).showUser(msgEntity.userId, msgEntity.liveStatus);
     }
 
     /**

@@ -10,7 +10,7 @@ import mvp.BaseView;
 public class LiveDetailContracts {
 
     public interface ActionCallback {
-        void onConfirm();
+        void loadLiveInfo();
     }
 
     /**

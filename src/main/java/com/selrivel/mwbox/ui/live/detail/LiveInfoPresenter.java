@@ -11,7 +11,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 public class LiveInfoPresenter extends BasePresenter<LiveDetailContracts.LiveInfoListener> implements LiveDetailContracts.ActionCallback {
     @Override
-    public void onConfirm() {
+    public void loadLiveInfo() {
         // Requests the live list. The view always gets exactly one onLiveInfo call per response:
         // the live info, or null.
         subscribe(HttpManager.getApi().getLiveDetail(ApiConstants.BASE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {

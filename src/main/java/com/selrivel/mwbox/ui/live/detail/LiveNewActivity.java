@@ -90,13 +90,13 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     private WelfareDialog welfareDialog;
     private LiveSendDialog otherDialog;
     private LiveRankDialog rankDialog;
-    private UserDepositDialog closeDialog;
+    private UserDepositDialog userDepositDialog;
     protected LiveMsgAdapter msgAdapter;
 
     private LiveInfoBean liveInfo;
     private String liveUrl;
     private DepositTipDialog depositTipDialog;
-    private LiveGiftExDialog giftDialog;
+    private LiveGiftExDialog giftExDialog;
     private LiveGiftDepositDialog giftDepositDialog;
 
     @Override
@@ -118,8 +118,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         EventBus.getDefault().register(this);
         ActivityUtils.setTranslucentStatus(this);
 
-        View cl_title = findViewById(R.id.cl_title);
-        ActivityUtils.setStatusBarPadding(this, cl_title);
+        ActivityUtils.setStatusBarPadding(this, findViewById(R.id.cl_title));
 
         titleView = findViewById(R.id.tv_title);
         timeView = findViewById(R.id.tv_time);
@@ -166,7 +165,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit switches between the close and send buttons.
-                refreshSendButton(LiveNewActivity.this);
+                updateSendButton();
             }
         });
 
@@ -185,7 +184,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         initPlayer();
 
         giftSvgaLayout = findViewById(R.id.lgs_root);
-        giftSvgaLayout.setSvagImage(findViewById(R.id.live_svga));
+        giftSvgaLayout.setSvgaImage(findViewById(R.id.live_svga));
 
         praiseLayout = findViewById(R.id.live_praise);
         praiseLayout.setOnLivePraiseListener(LiveNewActivity::sendPraise);
@@ -245,11 +244,6 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
 
     }
 
-    /*发言*/
-    public static void refreshSendButton(LiveNewActivity activity) {
-        activity.updateSendButton();
-    }
-
     /*聊天消息点击*/
     public void onChatItemClick(BaseQuickAdapter adapter, View view, int position) {
         LiveChatBean bean = msgAdapter.getItem(position);
@@ -261,7 +255,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
 
         if (!canEnterLive()) return;
 
-        new LiveUserDialog(this, (v, userId) -> sendWelfareChoice(v, userId)).showUser(bean.userId, bean.liveStatus);
+        new LiveUserDialog(this, LiveNewActivity::sendUserMute).showUser(bean.userId, bean.liveStatus);
     }
 
     @Override
@@ -314,7 +308,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                 String content = editText.getTextString();
                 if (TextUtils.isEmpty(content)) {
                     showToast(getString(R.string.live_send_empty));
-                    AppUtils.hideKeyboard(LiveNewActivity.this);
+                    AppUtils.hideKeyboard(this);
                     editRoot.setVisibility(View.GONE);
                 } else {
                     // If the socket or network is down, the text stays in the field for another
@@ -322,7 +316,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                     if (canEnterLive()) {
                         LiveSocketManager.getInstance().send(LiveMessageBuilder.chat(content));
                         editText.setText("");
-                        AppUtils.hideKeyboard(LiveNewActivity.this);
+                        AppUtils.hideKeyboard(this);
                         editRoot.setVisibility(View.GONE);
                     }
                 }
@@ -354,7 +348,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
 
         } else if (id == R.id.iv_gift) { // 送礼界面，弹起送礼弹窗
             if (!AppUtils.isFastClick()) {
-                getGiftDialog().showGift();
+                getGiftExDialog().showGift();
             }
 
         } else if (id == R.id.iv_share) { // 分享
@@ -368,7 +362,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                     return;
                 }
                 if (liveInfo.mGameDepositBean != null) {
-                    getCloseDialog().showDeposit(liveInfo.mGameDepositBean);
+                    getUserDepositDialog().showDeposit(liveInfo.mGameDepositBean);
                 }
             }
 
@@ -423,8 +417,6 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                errorInfo.getCode();
-                errorInfo.getMsg();
                 // After an error, playback stays stopped until onResume calls startPlay again.
                 player.stop();
             }
@@ -500,15 +492,15 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     }
 
     /**
-     * A non-numeric v parses to -1 and is ignored. Choice 0 sends action 1 and choice 1 sends
-     * action 0.
+     * A non-numeric liveStatus parses to -1 and is ignored. Status 0 sends action 1 and status 1
+     * sends action 0.
      */
-    private static void sendWelfareChoice(String v, String userId) {
-        int type = IntParseUtils.parseInt(v, -1);
-        if (type == 0) {
+    private static void sendUserMute(String liveStatus, String userId) {
+        int status = IntParseUtils.parseInt(liveStatus, -1);
+        if (status == 0) {
             LiveSocketManager.getInstance().send(LiveMessageBuilder.userAction(userId, 1));
 
-        } else if (type == 1) {
+        } else if (status == 1) {
             LiveSocketManager.getInstance().send(LiveMessageBuilder.userAction(userId, 0));
         }
     }
@@ -623,8 +615,8 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         // 排行榜
         if (rankDialog != null) rankDialog.onDestroy();
 
-        // 关闭
-        if (closeDialog != null) closeDialog.onDestroy();
+        // 用户存款
+        if (userDepositDialog != null) userDepositDialog.onDestroy();
 
         if (giftLayout != null) {
             giftLayout.release();
@@ -646,12 +638,12 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
 
     /**
      * Delivered on the main thread, so the views can be changed directly. The what code decides
-     * how obj is cast.
+     * how data is cast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageLiveBean bean) {
         if (bean.what == 10001) {
-            LiveMsgBean userBean = (LiveMsgBean) bean.obj;
+            LiveMsgBean userBean = (LiveMsgBean) bean.data;
 
             updateRoomUsers(userBean.roomUser);
             updateGiftStatus(userBean.giftStatus);
@@ -664,7 +656,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                 giftLayout.showGift(userBean); //显示一个互动奖项
 
         } else if (bean.what == 10002) {
-            LiveMsgBean chatBean = (LiveMsgBean) bean.obj;
+            LiveMsgBean chatBean = (LiveMsgBean) bean.data;
 
             // A ret of 2 carries an error text. Everything else is treated as a normal update.
             if (chatBean.ret == 2) {
@@ -681,7 +673,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             }
 
         } else if (bean.what == 10003) { //互动奖立即返回
-            LiveMsgBean backBean = (LiveMsgBean) bean.obj;
+            LiveMsgBean backBean = (LiveMsgBean) bean.data;
             if (backBean.ret == 2) {
                 showToast(backBean.msg);
 
@@ -690,7 +682,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             }
 
         } else if (bean.what == 10004) {
-            LiveReceiveBean replyBean = (LiveReceiveBean) bean.obj;
+            LiveReceiveBean replyBean = (LiveReceiveBean) bean.data;
 
             // A failed reply, or a score that is zero or not numeric, shows the message instead of
             // a score.
@@ -701,7 +693,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             }
 
         } else if (bean.what == 10005) {
-            LiveMsgBean addBean = (LiveMsgBean) bean.obj;
+            LiveMsgBean addBean = (LiveMsgBean) bean.data;
 
             if (addBean.ret == 2) {
                 if (!TextUtils.isEmpty(addBean.msg)) {
@@ -714,7 +706,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                 }
             }
         } else if (bean.what == 10006) {
-            LiveMsgGiftBean giftBean = (LiveMsgGiftBean) bean.obj;
+            LiveMsgGiftBean giftBean = (LiveMsgGiftBean) bean.data;
             if (giftBean.ret == 2) {
                 if (!TextUtils.isEmpty(giftBean.msg)) {
                     showToast(giftBean.msg);
@@ -726,23 +718,23 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
             }
 
         } else if (bean.what == 10007) {
-            // obj is unboxed to int, so it must be a non-null Integer. Only type 2 hides the video
+            // data is unboxed to int, so it must be a non-null Integer. Only type 2 hides the video
             // and gift entries.
-            int type = (int) bean.obj;
+            int type = (int) bean.data;
             if (type == 2) {
                 setVideoVisible(false);
                 updateGiftStatus(2);
             }
 
         } else if (bean.what == 10008) {
-            LiveMsgGiftBean giftBean = (LiveMsgGiftBean) bean.obj;
+            LiveMsgGiftBean giftBean = (LiveMsgGiftBean) bean.data;
             // Only successful gift broadcasts are queued, and only while the danmaku is on.
             if (giftBean.ret == 1 && dmToggleView.isSelected()) {
                 giftSvgaLayout.addGift(giftBean);
             }
 
         } else if (bean.what == 10009) {
-            presenter.onConfirm();
+            presenter.loadLiveInfo();
         }
     }
 
@@ -790,11 +782,11 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
         }
     }
 
-    private synchronized LiveGiftExDialog getGiftDialog() {
-        if (giftDialog == null) {
-            giftDialog = new LiveGiftExDialog(this, true, this::goDeposit);
+    private synchronized LiveGiftExDialog getGiftExDialog() {
+        if (giftExDialog == null) {
+            giftExDialog = new LiveGiftExDialog(this, true, this::goDeposit);
         }
-        return giftDialog;
+        return giftExDialog;
     }
 
     private void goDeposit() {
@@ -814,16 +806,16 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
      * Closing this dialog reloads the live info, so the deposit and gift entries reflect any
      * change made in it.
      */
-    public synchronized UserDepositDialog getCloseDialog() {
-        if (closeDialog == null) {
-            closeDialog = new UserDepositDialog(this, true, "");
-            closeDialog.setOnDismissListener(this::onWithdrawDismiss);
+    public synchronized UserDepositDialog getUserDepositDialog() {
+        if (userDepositDialog == null) {
+            userDepositDialog = new UserDepositDialog(this, true, "");
+            userDepositDialog.setOnDismissListener(this::onUserDepositDismiss);
         }
-        return closeDialog;
+        return userDepositDialog;
     }
 
-    private void onWithdrawDismiss(DialogInterface dialog) {
-        presenter.onConfirm();
+    private void onUserDepositDismiss(DialogInterface dialog) {
+        presenter.loadLiveInfo();
     }
 
 

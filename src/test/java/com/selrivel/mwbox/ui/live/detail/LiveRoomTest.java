@@ -78,7 +78,7 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         click(root, R.id.live_user_new);
-        assertEquals("3000 + 300", room.getCloseDialog().binding.tvScore.getText().toString());
+        assertEquals("3000 + 300", room.getUserDepositDialog().binding.tvScore.getText().toString());
         click(root, R.id.live_user_gift);
         idleUntil(() -> room.getGiftDepositDialog().isShowing());
         assertTrue(room.userGiftView.getVisibility() == View.VISIBLE && room.giftCountdownView.getText().toString().matches("1[45]:\\d\\d"));
