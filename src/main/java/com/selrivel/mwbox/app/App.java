@@ -45,10 +45,6 @@ public class App extends MultiDexApplication {
     private final String rxjlPackage = "com.rxjl.rxjl";
     private final String emhzPackage = "com.emhz.emhz";
 
-    public static void initInBackground(App app) {
-        app.initThirdParty();
-    }
-
     public static AppConfig getConfig() {
         return config;
     }
@@ -99,9 +95,9 @@ public class App extends MultiDexApplication {
             }
             initAnalytics();
             //微信配置
-            PlatformConfig configs = new PlatformConfig();
-            configs.setWechat(getWechatAppId(), getWechatSecret());
-            JShareInterface.init(this, configs);
+            PlatformConfig platformConfig = new PlatformConfig();
+            platformConfig.setWechat(getWechatAppId(), getWechatSecret());
+            JShareInterface.init(this, platformConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,7 +260,7 @@ public class App extends MultiDexApplication {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                App.initInBackground(App.this);
+                initThirdParty();
             }
         }).start();
     }

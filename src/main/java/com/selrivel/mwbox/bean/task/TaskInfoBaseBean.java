@@ -7,20 +7,20 @@ package com.selrivel.mwbox.bean.task;
 public class TaskInfoBaseBean {
     public int mIcon;
     public int taskType;
-    public boolean task;
-    public boolean taskFlag;
+    public boolean done;
+    public boolean received;
     public String taskTotal;
     public String taskTotalNum;
     public String taskScore;
     public String taskTitle;
     public String taskUrl;
 
-    public TaskInfoBaseBean(int mIcon, int taskType, boolean task, boolean taskFlag, String taskTotal,
+    public TaskInfoBaseBean(int mIcon, int taskType, boolean done, boolean received, String taskTotal,
                             String taskTotalNum, String taskScore, String taskTitle, String taskUrl) {
         this.mIcon = mIcon;
         this.taskType = taskType;
-        this.task = task;
-        this.taskFlag = taskFlag;
+        this.done = done;
+        this.received = received;
         this.taskTotal = taskTotal;
         this.taskTotalNum = taskTotalNum;
         this.taskScore = taskScore;

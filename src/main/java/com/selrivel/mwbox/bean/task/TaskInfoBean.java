@@ -600,11 +600,11 @@ public class TaskInfoBean {
     }
 
     /**
-     * Despite the name, this sets nothing. It returns n + 1 when condition is true and n
-     * otherwise: (true, 3) gives 4, (false, 3) gives 3. The ++ only changes the parameter copy.
+     * Returns count + 1 when done is true and count otherwise: (true, 3) gives 4, (false, 3)
+     * gives 3.
      */
-    public int setFinishNumInt(boolean condition, int n){
-        return condition ? ++n : n;
+    public int countIfDone(boolean done, int count){
+        return done ? ++count : count;
     }
 
     /**
@@ -615,91 +615,89 @@ public class TaskInfoBean {
      */
     public void setData(List<TaskInfoBaseBean> list) {
 
-        // This local copy shadows the field. The row and the first count both read this snapshot.
-        boolean dareCard = this.dareCard;
         list.add(new TaskInfoBaseBean(R.mipmap.tz_icon1, this.getDareCardType(), dareCard, dareCardNumFlag, this.getDareCardNum(), this.getDareCardTotalNum(), this.getDareCardSize(), this.getDareCardTitle(), this.getDareCardUrl()));
 
         // The running count of done tasks starts here. Each row below is followed by one
-        // setFinishNumInt call on its done boolean. For example, dareCard and firstDare true and
+        // countIfDone call on its done boolean. For example, dareCard and firstDare true and
         // the rest false give 2.
-        int finishNumInt = setFinishNumInt(dareCard, 0);
+        int doneCount = countIfDone(dareCard, 0);
         // 首次挑战
         list.add(new TaskInfoBaseBean(R.mipmap.tz_icon1, this.getFirstDareType(), firstDare, firstDareFlag, IntParseUtils.formatNum(firstDareNum), getFirstDareTotalNum(), getFirstDareScore(), this.getFirstDareTitle(), this.getFirstDareUrl()));
-        finishNumInt = setFinishNumInt(this.firstDare, finishNumInt);
+        doneCount = countIfDone(this.firstDare, doneCount);
         // 挑战5次
         list.add(new TaskInfoBaseBean(R.mipmap.tz_icon1, 26, dareFiveTime, dareFiveTimeFlag, IntParseUtils.formatNum(this.dareFiveTimeNum), "5", "188", "挑战5次", this.getFiveDareUrl()));
-        finishNumInt = setFinishNumInt(dareFiveTime, finishNumInt);
+        doneCount = countIfDone(dareFiveTime, doneCount);
         // 首次挑战成功
         list.add(new TaskInfoBaseBean(R.mipmap.tz_icon1, this.getFirstDareSucType(), firstDareSuccess, firstDareSuccessFlag, IntParseUtils.formatNum(firstDareSuccessNum), this.getFirstDareSucTotalNum(), this.getFirstDareSucScore(), this.getFirstDareSucTitle(), getFirstDareSucUrl()));
-        finishNumInt = setFinishNumInt(firstDareSuccess, finishNumInt);
+        doneCount = countIfDone(firstDareSuccess, doneCount);
         // 获得5个挑战勋章
         list.add(new TaskInfoBaseBean(R.mipmap.tz_icon1, getFirstDareFiveSucType(), firstDareFiveSuccess, firstDareFiveSuccessFlag, IntParseUtils.formatNum(firstDareFiveSuccessNum), getFirstDareFiveSucTotalNum(), getFirstDareFiveSucScore(), getFirstDareFiveSucTitle(), getFirstDareFiveSucUrl()));
-        finishNumInt = setFinishNumInt(firstDareFiveSuccess, finishNumInt);
+        doneCount = countIfDone(firstDareFiveSuccess, doneCount);
         // 领取组队卡
         list.add(new TaskInfoBaseBean(R.mipmap.mgc_team_ic, 25, this.teamCard, this.teamCardNumFlag, this.getTeamCardNum(), "1", "2", this.getTeamCardTitle(), this.getTeamCardUrl()));
-        finishNumInt = setFinishNumInt(teamCard, finishNumInt);
+        doneCount = countIfDone(teamCard, doneCount);
         // Types 27, 28 and 29 and their totals and scores are fixed inline. Only done, flag and
         // progress are read from fields.
         list.add(new TaskInfoBaseBean(R.mipmap.mgc_team_ic, 27, this.boxFiveTime, this.boxFiveTimeFlag, IntParseUtils.formatNum(this.boxFiveTimeNum), "5", "666", "获取5个组队宝箱", this.getBoxFiveTimeUrl()));
-        finishNumInt = setFinishNumInt(boxFiveTime, finishNumInt);
+        doneCount = countIfDone(boxFiveTime, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.mgc_team_ic, 28, firstDevilTeam, firstDevilTeamFlag, IntParseUtils.formatNum(firstDevilTeamNum), "1", "88", "首次魔鬼城组队", this.getFirstDevilTeamUrl()));
-        finishNumInt = setFinishNumInt(firstDevilTeam, finishNumInt);
+        doneCount = countIfDone(firstDevilTeam, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.mgc_team_ic, 29, devilTeamThreeTime, devilTeamThreeTimeFlag, IntParseUtils.formatNum(this.devilTeamThreeTimeNum), "3", "188", "魔鬼城组队三次", this.getDevilTeamThreeUrl()));
-        finishNumInt = setFinishNumInt(devilTeamThreeTime, finishNumInt);
+        doneCount = countIfDone(devilTeamThreeTime, doneCount);
         // The share row is added only when checkFlag(0) is true. Otherwise the list has one row
         // fewer.
         if (App.getConfig().checkFlag(0)) {
             list.add(new TaskInfoBaseBean(R.mipmap.vip_today, this.getFirstShareType(), firstShare, firstShareFlag, IntParseUtils.formatNum(firstShareNum), this.getFirstShareTotalNum(), this.getFirstShareScore(), this.getFirstShareTitle(), this.getFirstShareUrl()));
         }
-        finishNumInt = setFinishNumInt(firstShare, finishNumInt);
+        doneCount = countIfDone(firstShare, doneCount);
         // First-charge progress comes from getDayFirstChargeTotal, a "1"/"0" derived from
         // dayFirstCharge, not from a progress field passed through formatNum.
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayFirstChargeType(), this.dayFirstCharge, this.dayFirstChargeFlag, this.getDayFirstChargeTotal(), this.getDayFirstChargeTotalNum(), this.getDayFirstChargeScore(), this.getDayFirstChargeTitle(), this.getDayFirstChargeUrl()));
-        finishNumInt = setFinishNumInt(dayFirstCharge, finishNumInt);
+        doneCount = countIfDone(dayFirstCharge, doneCount);
         // The Zero and Two charge tiers take title, type, total, score and url from the fixed
         // getCharge30 and getCharge200 getters. Only done, flag and progress come from fields.
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getCharge30Type(), this.dayChargeAmountZero, this.dayChargeAmountZeroTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountZeroTotal), this.getCharge30TotalNum(), this.getCharge30Score(), this.getCharge30Title(), this.getCharge30Url()));
-        finishNumInt = setFinishNumInt(dayChargeAmountZero, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountZero, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayChargeAmountOneType(), this.dayChargeAmountOne, this.dayChargeAmountOneTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountOneTotal), this.getDayChargeAmountOneTotalNum(), this.getDayChargeAmountOneScore(), this.getDayChargeAmountOneTitle(), this.getDayChargeAmountOneUrl()));
-        finishNumInt = setFinishNumInt(dayChargeAmountOne, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountOne, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getCharge200Type(), this.dayChargeAmountTwo, this.dayChargeAmountTwoTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountTwoTotal), this.getCharge200TotalNum(), this.getCharge200Score(), this.getCharge200Title(), this.getCharge200Url()));
-        finishNumInt = setFinishNumInt(dayChargeAmountTwo, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountTwo, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayChargeAmountThreeType(), this.dayChargeAmountThree, this.dayChargeAmountThreeTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountThreeTotal), this.getDayChargeAmountThreeTotalNum(), this.getDayChargeAmountThreeScore(), this.getDayChargeAmountThreeTitle(), this.getDayChargeAmountThreeUrl()));
-        finishNumInt = setFinishNumInt(dayChargeAmountThree, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountThree, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayChargeAmountFiveType(), this.dayChargeAmountFive, this.dayChargeAmountFiveTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountFiveTotal), this.getDayChargeAmountFiveTotalNum(), this.getDayChargeAmountFiveScore(), this.getDayChargeAmountFiveTitle(), this.getDayChargeAmountFiveUrl()));
-        finishNumInt = setFinishNumInt(dayChargeAmountFive, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountFive, doneCount);
 
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayChargeAmountOneZeroType(), this.dayChargeAmountOneZero, this.dayChargeAmountOneZeroTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountOneZeroTotal), this.getDayChargeAmountOneZeroTotalNum(), this.getDayChargeAmountOneZeroScore(), this.getDayChargeAmountOneZeroTitle(), this.getDayChargeAmountOneZeroUrl()));
-        finishNumInt = setFinishNumInt(dayChargeAmountOneZero, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountOneZero, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayChargeAmountTwoZeroType(), this.dayChargeAmountTwoZero, this.dayChargeAmountTwoZeroTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountTwoZeroTotal), this.getDayChargeAmountTwoZeroTotalNum(), this.getDayChargeAmountTwoZeroScore(), this.getDayChargeAmountTwoZeroTitle(), this.getDayChargeAmountTwoZeroUrl()));
-        finishNumInt = setFinishNumInt(dayChargeAmountTwoZero, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountTwoZero, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_deposit, this.getDayChargeAmountFiveZeroType(), this.dayChargeAmountFiveZero, this.dayChargeAmountFiveZeroTotalFlag, IntParseUtils.formatNum(this.dayChargeAmountFiveZeroTotal), this.getDayChargeAmountFiveZeroTotalNum(), this.getDayChargeAmountFiveZeroScore(), this.getDayChargeAmountFiveZeroTitle(), this.getDayChargeAmountFiveZeroUrl()));
-        finishNumInt = setFinishNumInt(dayChargeAmountFiveZero, finishNumInt);
+        doneCount = countIfDone(dayChargeAmountFiveZero, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_coin, this.getConsumeCoinType(), this.consumeCoin, this.consumeCoinTotalFlag, IntParseUtils.formatNum(this.consumeCoinTotal), this.getConsumeCoinTotalNum(), this.getConsumeCoinScore(), this.getConsumeCoinTitle(), this.getConsumeCoinUrl()));
-        finishNumInt = setFinishNumInt(consumeCoin, finishNumInt);
+        doneCount = countIfDone(consumeCoin, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_coin, this.getConsumeCoinFiveType(), this.consumeCoinFive, this.consumeCoinTotalFiveFlag, IntParseUtils.formatNum(this.consumeCoinTotalFive), this.getConsumeCoinFiveTotalNum(), this.getConsumeCoinFiveScore(), this.getConsumeCoinFiveTitle(), this.getConsumeCoinFiveUrl()));
-        finishNumInt = setFinishNumInt(consumeCoinFive, finishNumInt);
+        doneCount = countIfDone(consumeCoinFive, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_coin, this.getConsumeCoinOneZeroType(), this.consumeCoinOneZero, this.consumeCoinTotalOneZeroFlag, IntParseUtils.formatNum(this.consumeCoinTotalOneZero), this.getConsumeCoinOneZeroTotalNum(), this.getConsumeCoinOneZeroScore(), this.getConsumeCoinOneZeroTitle(), this.getConsumeCoinOneZeroUrl()));
-        finishNumInt = setFinishNumInt(consumeCoinOneZero, finishNumInt);
+        doneCount = countIfDone(consumeCoinOneZero, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_integral, this.getWinScoreType(), this.winScore, this.winScoreTotalFlag, IntParseUtils.formatNum(this.winScoreTotal), this.getWinScoreTotalNum(), this.getWinScoreScore(), this.getWinScoreTitle(), this.getWinScoreUrl()));
-        finishNumInt = setFinishNumInt(winScore, finishNumInt);
+        doneCount = countIfDone(winScore, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_integral, this.getWinScoreOneZeroType(), this.winScoreOneZero, this.winScoreTotalOneZeroFlag, IntParseUtils.formatNum(this.winScoreTotalOneZero), this.getWinScoreOneZeroTotalNum(), this.getWinScoreOneZeroScore(), this.getWinScoreOneZeroTitle(), this.getWinScoreOneZeroUrl()));
-        finishNumInt = setFinishNumInt(winScoreOneZero, finishNumInt);
+        doneCount = countIfDone(winScoreOneZero, doneCount);
         list.add(new TaskInfoBaseBean(R.mipmap.vip_integral, this.getWinScoreTwoZeroType(), this.winScoreTwoZero, this.winScoreTotalTwoZeroFlag, IntParseUtils.formatNum(this.winScoreTotalTwoZero), this.getWinScoreTwoZeroTotalNum(), this.getWinScoreTwoZeroScore(), this.getWinScoreTwoZeroTitle(), this.getWinScoreTwoZeroUrl()));
-        finishNumInt = setFinishNumInt(winScoreTwoZero, finishNumInt);
+        doneCount = countIfDone(winScoreTwoZero, doneCount);
         // daySign adds to the count without adding a row of its own. Moving or removing this line
         // changes the finish comparison below.
-        finishNumInt = setFinishNumInt(daySign, finishNumInt);
+        doneCount = countIfDone(daySign, doneCount);
         // finish is only ever switched on here, never cleared. A true value already in the field
         // survives even when the count falls short. A count at or past the total is finished.
         // Both sides go through getFinishTotalNum, so an empty finishTotalNum is compared as "22".
         // The same 22 is passed as parseInt's second argument.
-        if (IntParseUtils.parseInt(getFinishTotalNum(), 22) - finishNumInt <= 0) {
+        if (IntParseUtils.parseInt(getFinishTotalNum(), 22) - doneCount <= 0) {
             finish = true;
         }
         // The stored finishNum always becomes the locally computed count, whatever value the field
         // held before.
-        finishNum = String.valueOf(finishNumInt);
+        finishNum = String.valueOf(doneCount);
         // The finish row is added last, after every counted task, so its progress string reflects
         // the full count.
         list.add(new TaskInfoBaseBean(R.mipmap.vip_today, this.getFinishType(), finish, finishFlag, finishNum, getFinishTotalNum(), getFinishScore(), this.getFinishTitle(), this.getFinishUrl()));

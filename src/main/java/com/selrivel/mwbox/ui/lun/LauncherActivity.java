@@ -46,7 +46,7 @@ import util.StringUtils;
  * Launch screen. On first run it shows the privacy dialog. After that it checks login, then either
  * shows WeChat or phone login or leaves the screen.
  */
-public class LauncherActivity extends BaseActivity<LauncherPresenter> implements LoginContract.View2, View.OnClickListener {
+public class LauncherActivity extends BaseActivity<LauncherPresenter> implements LoginContract.View, View.OnClickListener {
     public AppCompatImageView titleImage;
     public AppCompatImageView wxLoginImage;
     public AppCompatImageView phoneLoginImage;
@@ -352,9 +352,9 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
         }
     }
 
-    private void setAgreementVisibility(int show) {
-        agreementText.setVisibility(show);
-        agreementCheck.setVisibility(show);
+    private void setAgreementVisibility(int visibility) {
+        agreementText.setVisibility(visibility);
+        agreementCheck.setVisibility(visibility);
     }
 
     private void updateLoginButtonState() {
@@ -447,10 +447,10 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
         JShareInterface.authorize(Wechat.Name, new AuthListener() {
             @Override
             public void onComplete(Platform platform, int action, BaseResponseInfo data) {
-                // Action 1 with an AccessTokenInfo passes the token and openid on; action 1 with
-                // any other data does nothing. Every other action posts an empty message, which
-                // still hides the loading.
-                if (action == 1) {
+                // Authorizing with an AccessTokenInfo passes the token and openid on; authorizing
+                // with any other data does nothing. Every other action posts an empty message,
+                // which still hides the loading.
+                if (action == Platform.ACTION_AUTHORIZING) {
                     if (data instanceof AccessTokenInfo) {
                         AccessTokenInfo accessTokenInfo = (AccessTokenInfo) data;
                         String accessToken = accessTokenInfo.getToken();

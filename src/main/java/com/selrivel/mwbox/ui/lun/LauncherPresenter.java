@@ -13,7 +13,7 @@ import mvp.BasePresenter;
 /**
  * The launcher's login: SMS and WeChat login, the stored login's check, and the launch state.
  */
-public class LauncherPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LauncherPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
     @Override
     public void getGameState() {

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         countDownView.setOnClickListener(this);
         findViewById(R.id.tv_login).setOnClickListener(this);
         findViewById(R.id.tv_wx).setOnClickListener(this);
-        // Starts on the phone step with no animation; key false hides the soft keyboard.
+        // Starts on the phone step with no animation; showKeyboard false hides the soft keyboard.
         switchStep(0, false);
     }
 
@@ -149,13 +149,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * Focuses the field and puts the cursor after any existing text. With key false, the soft
-     * keyboard is hidden.
+     * Focuses the field and puts the cursor after any existing text. With showKeyboard false, the
+     * soft keyboard is hidden.
      */
-    private void focusEditText(AppCompatEditText editText, boolean key) {
+    private void focusEditText(AppCompatEditText editText, boolean showKeyboard) {
         editText.requestFocus();
         editText.setFocusableInTouchMode(true);
-        if (key) {
+        if (showKeyboard) {
             editText.requestFocus();
         } else {
             AppUtils.setKeyboardVisible(editText, false);
@@ -175,27 +175,27 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * Step 0 with key true goes back from the code step with the left-in animation. Step 0 with
-     * key false only focuses the phone field. Step 1 with key false shows the code step with the
-     * right-in animation. Other combinations only move focus.
+     * Step 0 with showKeyboard true goes back from the code step with the left-in animation. Step
+     * 0 with showKeyboard false only focuses the phone field. Step 1 with showKeyboard false shows
+     * the code step with the right-in animation. Other combinations only move focus.
      */
-    private void switchStep(int step, boolean key) {
+    private void switchStep(int step, boolean showKeyboard) {
         if (step == 0) {
             // 手机号
-            if (key) {
+            if (showKeyboard) {
                 checkLayout.setVisibility(View.VISIBLE);
                 smsLayout.setVisibility(View.GONE);
                 playSlideAnimation(true);
             }
-            focusEditText(phoneEditText, key);
+            focusEditText(phoneEditText, showKeyboard);
         } else if (step == 1) {
             // 验证码
-            if (!key) {
+            if (!showKeyboard) {
                 checkLayout.setVisibility(View.GONE);
                 smsLayout.setVisibility(View.VISIBLE);
                 playSlideAnimation(false);
             }
-            focusEditText(smsEditText, key);
+            focusEditText(smsEditText, showKeyboard);
         }
     }
 
@@ -206,9 +206,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         JShareInterface.authorize(Wechat.Name, new AuthListener() {
             @Override
             public void onComplete(Platform platform, int action, BaseResponseInfo data) {
-                // Same handling as on the launch screen: an empty message on a non-1 action still
-                // hides the loading.
-                if (action == 1) {
+                // Same handling as on the launch screen: an empty message on any other action
+                // still hides the loading.
+                if (action == Platform.ACTION_AUTHORIZING) {
                     if (data instanceof AccessTokenInfo) {
                         AccessTokenInfo accessTokenInfo = (AccessTokenInfo) data;
                         String accessToken = accessTokenInfo.getToken();
@@ -238,18 +238,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     /**
      * 执行切换动画
      */
-    public void playSlideAnimation(boolean flag) {
+    public void playSlideAnimation(boolean fromLeft) {
         // True plays register_left_in and false plays register_right_in, both linear and applied
         // to the whole root layout.
-        if (flag) {
-            Animation leftOutAnim = AnimationUtils.loadAnimation(this, R.anim.register_left_in);
-            LinearInterpolator lin = new LinearInterpolator();
-            leftOutAnim.setInterpolator(lin);
-            rootLayout.startAnimation(leftOutAnim);
+        if (fromLeft) {
+            Animation leftInAnim = AnimationUtils.loadAnimation(this, R.anim.register_left_in);
+            leftInAnim.setInterpolator(new LinearInterpolator());
+            rootLayout.startAnimation(leftInAnim);
         } else {
             Animation rightInAnim = AnimationUtils.loadAnimation(this, R.anim.register_right_in);
-            LinearInterpolator lin = new LinearInterpolator();
-            rightInAnim.setInterpolator(lin);
+            rightInAnim.setInterpolator(new LinearInterpolator());
             rootLayout.startAnimation(rightInAnim);
         }
     }

@@ -13,7 +13,7 @@ public class LoginContract {
      * Implemented by LauncherActivity. onLaunchStateChanged shows login for 1 and leaves the
      * screen for any other value.
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         /**
          * 用户登录显示
          */
@@ -32,7 +32,7 @@ public class LoginContract {
     }
 
     /**
-     * Login actions whose results come back through View2.
+     * Login actions whose results come back through View.
      */
     public interface Presenter {
 

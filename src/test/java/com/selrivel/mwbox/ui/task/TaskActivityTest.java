@@ -88,7 +88,7 @@ public class TaskActivityTest extends AppTestBase {
         assertEquals("去完成", text(row(activity.taskAdapter, 2, R.id.tv_state)));
 
         clickRow(activity.taskAdapter, 0, R.id.tv_state);
-        idleUntil(() -> activity.taskAdapter.getItem(0).taskFlag);
+        idleUntil(() -> activity.taskAdapter.getItem(0).received);
         assertTrue(StubServer.requests.contains("task/v1/day/receive taskType=15"));
         assertEquals("已完成", text(row(activity.taskAdapter, 0, R.id.tv_state)));
         // A claim leaves the count of done tasks as it was.
@@ -208,9 +208,9 @@ public class TaskActivityTest extends AppTestBase {
         TaskInfoBaseBean finish = rows(info).get(24);
         assertEquals("3", info.finishNum);
         assertEquals("3/22", finish.taskTotal + "/" + finish.taskTotalNum);
-        assertFalse(finish.task);
+        assertFalse(finish.done);
 
         info.finishTotalNum = "2";
-        assertTrue(rows(info).get(24).task);
+        assertTrue(rows(info).get(24).done);
     }
 }

@@ -121,7 +121,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
     }
 
     @Override
-    public void showVipTasks(int vipTaskNumb, List<VipTaskItemBean> vipBeans) {
+    public void showVipTasks(int unfinishedCount, List<VipTaskItemBean> vipBeans) {
         vipAdapter.notifyDataChanged(true, vipBeans);
     }
 
@@ -146,17 +146,15 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
             cardReceive.setTextColor(getColorById(R.color.color_000000));
             cardReceive.setText(getString(R.string.task_to_complete));
             cardPrice.setVisibility(View.VISIBLE);
-            // "%1s" and "%2s" are minimum widths, not argument positions, so the arguments are
-            // used in order. For example, remainder 30 and amount 100 give "30/100".
             cardPrice.setText(String.format("%1$s/%2$s", taskBean.remainder, taskBean.amount));
         }
         //添加存款领取格式
-        String str = taskBean.amount + "元";
-        String chgstr = String.format(getString(R.string.card_deposit_receive), str);
+        String amountText = taskBean.amount + "元";
+        String receiveText = String.format(getString(R.string.card_deposit_receive), amountText);
         // The highlight covers the first place the amount text appears in the formatted string.
-        // For example, amount "100" gives str "100元" and a span of 4 chars.
-        int istart = chgstr.indexOf(str);
-        cardNum.setSpanText(istart, istart + str.length(), getColorById(R.color.color_FCCF44), chgstr);
+        // For example, amount "100" gives amountText "100元" and a span of 4 chars.
+        int amountStart = receiveText.indexOf(amountText);
+        cardNum.setSpanText(amountStart, amountStart + amountText.length(), getColorById(R.color.color_FCCF44), receiveText);
     }
 
     @Override
@@ -227,8 +225,8 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
         // Only taps on tv_state count. A task that is done but not yet claimed is claimed. A task
         // that is not done opens taskUrl. A task that is done and claimed does nothing.
         if (!AppUtils.isFastClick() && item != null && view.getId() == R.id.tv_state) {
-            if (item.task) {
-                if (!item.taskFlag) {
+            if (item.done) {
+                if (!item.received) {
                     presenter.receiveDayTask(item.taskType);
                 }
             } else {
@@ -238,12 +236,13 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
     }
 
     /**
-     * receiveId is matched against taskType inside markTaskFinished, not against a list position.
-     * The progress counts done tasks, and only a done task can be claimed, so it stays as it is.
+     * taskType is matched against each row's taskType inside markTaskFinished, not against a list
+     * position. The progress counts done tasks, and only a done task can be claimed, so it stays
+     * as it is.
      */
     @Override
-    public void onDayTaskFinished(int receiveId) {
-        taskAdapter.markTaskFinished(receiveId);
+    public void onDayTaskFinished(int taskType) {
+        taskAdapter.markTaskFinished(taskType);
     }
 
     @Override
@@ -297,12 +296,12 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
     }
 
     /**
-     * (true, true) shows a disabled "已签到". (false, true) only triggers onSignRequest. enable ==
+     * (true, true) shows a disabled "已签到". (false, true) only triggers onSignRequest. signed ==
      * false shows the active sign button whatever showSignBtn is.
      */
     @Override
-    public void updateSignButton(boolean showSignBtn, boolean enable) {
-        if (enable) {
+    public void updateSignButton(boolean showSignBtn, boolean signed) {
+        if (signed) {
             if (showSignBtn) {
                 // 已签到
                 signButton.setVisibility(View.VISIBLE);
@@ -332,8 +331,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenterImpl> implements
         // An unselected button means the reward can't be claimed yet, so the deposit page opens
         // instead.
         if (!cardReceive.isSelected()) {
-            Intent intent = new Intent(this, DepositActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, DepositActivity.class));
             return;
         }
         // 领取存款

@@ -60,11 +60,11 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBaseBean, BaseViewHold
         helper.addTextNull(R.id.tv_coin, String.format("+%s", item.taskScore));
         //进度
         helper.addTextNull(R.id.tv_progress, String.format("%1$s/%2$s", item.taskTotal, item.taskTotalNum));
-        RefreshView tvState = (RefreshView) helper.getView(R.id.tv_state);
-        // task false means "去完成". task true with taskFlag false means claimable. Both true means
+        RefreshView tvState = helper.getView(R.id.tv_state);
+        // done false means "去完成". done true with received false means claimable. Both true means
         // done.
-        if (item.task) {
-            if (item.taskFlag) {
+        if (item.done) {
+            if (item.received) {
                 //完成任务
                 tvState.setBackground(ContextCompat.getDrawable(mContext, R.drawable.r15_1fffffff));
                 tvState.setTextColor(getColorById(R.color.color_FFFFFF));
@@ -97,10 +97,10 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBaseBean, BaseViewHold
         int position = -1;
         if (getDataSize() > 0) {
             for (int i = 0; i < getDataSize(); i++) {
-                TaskInfoBaseBean baseDay = (TaskInfoBaseBean) getData().get(i);
-                if (taskType == baseDay.taskType) {
+                TaskInfoBaseBean task = getData().get(i);
+                if (taskType == task.taskType) {
                     position = i;
-                    baseDay.taskFlag = true;
+                    task.received = true;
                     break;
                 }
             }

@@ -1,6 +1,5 @@
 package com.selrivel.mwbox.ui.task.main;
 
-import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -76,57 +75,56 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     public void initViews() {
         // 设置状态栏
         ActivityUtils.initStatusBar(this);
-        View clRoot = findViewById(R.id.cl_root);
-        ActivityUtils.setTopPadding(this, clRoot);
+        ActivityUtils.setTopPadding(this, findViewById(R.id.cl_root));
 
-        refreshLayout = (FixRefreshLayout) findViewById(R.id.smtRefresh);
-        progressText = (RefreshView) findViewById(R.id.tv_progress);
-        progressBar = (ProgressBar) findViewById(R.id.pb_progress);
+        refreshLayout = findViewById(R.id.smtRefresh);
+        progressText = findViewById(R.id.tv_progress);
+        progressBar = findViewById(R.id.pb_progress);
 
-        signProgress = (RefreshView) findViewById(R.id.sign_progress);
+        signProgress = findViewById(R.id.sign_progress);
         timeRoot = findViewById(R.id.time_root);
-        timeHour = (RefreshView) findViewById(R.id.time_hh);
-        timeMinute = (RefreshView) findViewById(R.id.time_mm);
-        timeSecond = (RefreshView) findViewById(R.id.time_ss);
-        signButton = (RefreshView) findViewById(R.id.sign_btn);
+        timeHour = findViewById(R.id.time_hh);
+        timeMinute = findViewById(R.id.time_mm);
+        timeSecond = findViewById(R.id.time_ss);
+        signButton = findViewById(R.id.sign_btn);
 
-        cardTime = (RefreshView) findViewById(R.id.card_time);
-        cardNum = (RefreshView) findViewById(R.id.card_num);
-        cardPrice = (RefreshView) findViewById(R.id.card_price);
-        cardReceive = (RefreshView) findViewById(R.id.card_receive);
+        cardTime = findViewById(R.id.card_time);
+        cardNum = findViewById(R.id.card_num);
+        cardPrice = findViewById(R.id.card_price);
+        cardReceive = findViewById(R.id.card_receive);
         // The card button stays disabled until showCardTask fills it in.
         cardReceive.setEnabled(false);
 
         findViewById(R.id.card_tip).setOnClickListener(this::onCardTipClick);
 
-        RecyclerView rc = (RecyclerView) findViewById(R.id.sign_rv);
+        RecyclerView signList = findViewById(R.id.sign_rv);
         // Sign days are laid out in 3 columns.
-        rc.setLayoutManager(new GridLayoutManager(this, 3));
-        rc.setAdapter(signAdapter = new TaskSignAdapter());
+        signList.setLayoutManager(new GridLayoutManager(this, 3));
+        signList.setAdapter(signAdapter = new TaskSignAdapter());
         signAdapter.setSignListener(this);
 
-        tabLayout = (SlidingPageBeanLineLayout) findViewById(R.id.commTab);
+        tabLayout = findViewById(R.id.commTab);
 
         ArrayList<View> viewList = new ArrayList<>();
         List<TitleBean> titles = new ArrayList<>();
-        LayoutInflater lf = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // 天数任务
-        RecyclerView dayView = (RecyclerView) lf.inflate(R.layout.layout_recycler_view, null);
+        RecyclerView dayView = (RecyclerView) inflater.inflate(R.layout.layout_recycler_view, null);
         dayView.setLayoutManager(new LinearLayoutManager(this));
         dayView.setAdapter(taskAdapter = new TaskAdapter());
         taskAdapter.setOnItemChildClickListener(this::onTaskItemChildClick);
         // 周任务
-        RecyclerView weekView = (RecyclerView) lf.inflate(R.layout.layout_recycler_view, null);
+        RecyclerView weekView = (RecyclerView) inflater.inflate(R.layout.layout_recycler_view, null);
         weekView.setLayoutManager(new LinearLayoutManager(this));
         weekView.setAdapter(weekAdapter = new TaskWeekAdapter());
         weekAdapter.setOnItemChildClickListener(this::onWeekItemChildClick);
         // vip专属
-        RecyclerView vipView = (RecyclerView) lf.inflate(R.layout.layout_recycler_view, null);
+        RecyclerView vipView = (RecyclerView) inflater.inflate(R.layout.layout_recycler_view, null);
         vipView.setLayoutManager(new LinearLayoutManager(this));
         vipView.setAdapter(vipAdapter = new VipAdapter());
         vipAdapter.setOnItemChildClickListener(this::onVipItemChildClick);
         // viewPager
-        MyViewPager viewPager = (MyViewPager) findViewById(R.id.view_pager);
+        MyViewPager viewPager = findViewById(R.id.view_pager);
         // 设置tab
         viewList.add(dayView);
         // The order of viewList and titles must stay day, week, VIP. loadTasks maps the current
@@ -261,7 +259,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
 
     }
 
-    public void updateSignButton(boolean showSignBtn, boolean enable) {
+    public void updateSignButton(boolean showSignBtn, boolean signed) {
     }
 
     public void onSignRequest() {
@@ -272,20 +270,19 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
      * constructs the activity. It holds a direct reference to that activity.
      */
     private static class TimerHandler extends Handler {
-        private final TaskBaseActivity<?> activityRef;
+        private final TaskBaseActivity<?> activity;
 
         public TimerHandler(TaskBaseActivity<?> activity) {
             super(Looper.myLooper());
-            this.activityRef = activity;
+            this.activity = activity;
         }
 
-        @SuppressLint("NotifyDataSetChanged")
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // A tick is dropped once stopTimer has cleared signGift.
-            if (activityRef.signGift != null) {
-                activityRef.refreshCountdown();
+            if (activity.signGift != null) {
+                activity.refreshCountdown();
             }
         }
     }

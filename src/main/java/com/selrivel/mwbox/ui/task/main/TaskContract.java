@@ -28,7 +28,7 @@ public class TaskContract {
         /**
          * 领取周任务
          */
-        void receiveWeekTask(int periodsType);
+        void receiveWeekTask(int taskType);
 
         /**
          * 获取签到礼金
@@ -73,7 +73,7 @@ public class TaskContract {
         /**
          * 领取每日任务
          */
-        void receiveDayTask(int taskId);
+        void receiveDayTask(int taskType);
 
         /**
          * This is requested together with getCardTask whenever loadTasks(true) runs, on resume and
@@ -110,7 +110,7 @@ public class TaskContract {
         /**
          * vip专属任务
          */
-        void showVipTasks(int unFinish, List<VipTaskItemBean> taskList);
+        void showVipTasks(int unfinishedCount, List<VipTaskItemBean> taskList);
 
         /**
          * 签到成功
@@ -120,7 +120,7 @@ public class TaskContract {
         /**
          * 任务完成
          */
-        void onDayTaskFinished(int taskId);
+        void onDayTaskFinished(int taskType);
 
         /**
          * 领取vip列表任务
@@ -130,7 +130,7 @@ public class TaskContract {
         /**
          * 领取周任务列表任务完成
          */
-        void onWeekTaskReceived(int taskId);
+        void onWeekTaskReceived(int taskType);
 
         /**
          * 週卡信息

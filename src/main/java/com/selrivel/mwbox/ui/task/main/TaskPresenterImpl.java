@@ -47,8 +47,8 @@ public class TaskPresenterImpl extends BasePresenter<TaskContract.TaskView> impl
     }
 
     @Override
-    public void receiveWeekTask(int periodsType) {
-        load(api().receiveWeekTask(periodsType), o -> view.onWeekTaskReceived(periodsType));
+    public void receiveWeekTask(int taskType) {
+        load(api().receiveWeekTask(taskType), o -> view.onWeekTaskReceived(taskType));
     }
 
     @Override
@@ -82,15 +82,15 @@ public class TaskPresenterImpl extends BasePresenter<TaskContract.TaskView> impl
         load(api().getSignInfo(), gift -> view.onSignGiftLoaded(gift));
     }
 
-    /** unFinish counts the tasks still to do. */
+    /** unfinishedCount counts the tasks still to do. */
     @Override
     public void getVipTask() {
         load(api().getVipTasks(), list -> {
-            int unFinish = 0;
+            int unfinishedCount = 0;
             for (VipTaskItemBean item : list) {
-                unFinish += item.taskReceive == 1 ? 1 : 0;
+                unfinishedCount += item.taskReceive == 1 ? 1 : 0;
             }
-            view.showVipTasks(unFinish, list);
+            view.showVipTasks(unfinishedCount, list);
         });
     }
 
@@ -106,8 +106,8 @@ public class TaskPresenterImpl extends BasePresenter<TaskContract.TaskView> impl
     }
 
     @Override
-    public void receiveDayTask(int taskId) {
-        load(api().receiveDayTask(taskId), o -> view.onDayTaskFinished(taskId));
+    public void receiveDayTask(int taskType) {
+        load(api().receiveDayTask(taskType), o -> view.onDayTaskFinished(taskType));
     }
 
     @Override

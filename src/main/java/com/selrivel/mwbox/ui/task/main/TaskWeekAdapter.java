@@ -40,7 +40,7 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
         helper.addTextNull(R.id.tv_coin, String.format("+%s", item.score));
         helper.addTextNull(R.id.tv_progress, String.format("%1$s/%2$s", item.finishNum, item.finishQuota));
         ImageLoader.load((ImageView) helper.getView(R.id.iv_image), item.mIcon);
-        RefreshView tvState = (RefreshView) helper.getView(R.id.tv_state);
+        RefreshView tvState = helper.getView(R.id.tv_state);
         // finish false means "去完成". finish true with finishReceive false means claimable. Both
         // true means done.
         if (item.finish) {
@@ -70,16 +70,16 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
     /**
      * 领取完成
      */
-    public void markWeekTaskReceived(int periodsType) {
+    public void markWeekTaskReceived(int taskType) {
         // Only the first row whose taskType matches is marked. If nothing matches, nothing is
         // refreshed. The header count is added to get the adapter position.
         int position = -1;
         if (getDataSize() > 0) {
             for (int i = 0; i < getDataSize(); i++) {
-                TaskInfoWeekBean taskWeek = (TaskInfoWeekBean) getData().get(i);
-                if (periodsType == taskWeek.taskType) {
+                TaskInfoWeekBean task = getData().get(i);
+                if (taskType == task.taskType) {
                     position = i;
-                    taskWeek.finishReceive = true;
+                    task.finishReceive = true;
                     break;
                 }
             }

@@ -41,16 +41,16 @@ public class BenefitCardActivity extends BaseActivity<BenefitCardPresenter> impl
      * Shown by the adapter whenever the card list is empty.
      */
     private View createEmptyView() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
-        RefreshView refreshView = (RefreshView) inflate.findViewById(R.id.empty_title);
-        refreshView.setDrawableTop(R.mipmap.bc_empty1);
-        refreshView.setTextColor(getResColor(R.color.color_80FFFFFF));
-        refreshView.setRefreshText(getString(R.string.card_empty));
-        return inflate;
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
+        RefreshView emptyTitle = emptyView.findViewById(R.id.empty_title);
+        emptyTitle.setDrawableTop(R.mipmap.bc_empty1);
+        emptyTitle.setTextColor(getResColor(R.color.color_80FFFFFF));
+        emptyTitle.setRefreshText(getString(R.string.card_empty));
+        return emptyView;
     }
 
     private void loadCards() {
-        ((BenefitCardPresenter) this.presenter).getCardList();
+        presenter.getCardList();
     }
 
     @Override
@@ -62,9 +62,8 @@ public class BenefitCardActivity extends BaseActivity<BenefitCardPresenter> impl
 
     @Override
     public void initPresenter() {
-        BenefitCardPresenter benefitCardPresenter = new BenefitCardPresenter();
-        this.presenter = benefitCardPresenter;
-        benefitCardPresenter.attachView(this);
+        presenter = new BenefitCardPresenter();
+        presenter.attachView(this);
     }
 
     @Override
@@ -73,8 +72,8 @@ public class BenefitCardActivity extends BaseActivity<BenefitCardPresenter> impl
         TitleBar titleBar = getTitleBar();
         titleBar.show();
         titleBar.setIconTitle(R.mipmap.aw_lw, getString(R.string.card_title));
-        this.refreshLayout = (FixRefreshLayout) findViewById(R.id.smtRefresh);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
+        this.refreshLayout = findViewById(R.id.smtRefresh);
+        RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new BenefitCardAdapter();
         recyclerView.setAdapter(this.adapter);
