@@ -100,6 +100,7 @@ public class Aars {
     static final String[][] JETIFY = {{"android/support/annotation/", "androidx/annotation/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"}, {"android/support/v4/view/", "androidx/core/view/"},
         {"android/support/v4/content/", "androidx/core/content/"}, {"android/support/v4/widget/", "androidx/core/widget/"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
         {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"}};
