@@ -28,25 +28,9 @@ public class LiveMessageBuilder {
         return build("chat", "content", content);
     }
 
-    public static String chat(String content) {
-        return buildChatMessage(content);
-    }
-
-    public static String buildChat(String content) {
-        return buildChatMessage(content);
-    }
-
     /** Status 1 mutes the user, 0 lets the user speak again. */
     public static String buildUserMessage(String userId, int status) {
         return build("user", "userId", userId, "status", status);
-    }
-
-    public static String userAction(String userId, int status) {
-        return buildUserMessage(userId, status);
-    }
-
-    public static String buildUserStatus(String userId, int status) {
-        return buildUserMessage(userId, status);
     }
 
     public static String praise(String num) {

@@ -81,15 +81,7 @@ public class LiveSocketManager extends WebSocketListener {
         joinRoom();
     }
 
-    public void resume() {
-        joinRoom();
-    }
-
     public void pauseLive() {
-        leaveRoom();
-    }
-
-    public void pause() {
         leaveRoom();
     }
 

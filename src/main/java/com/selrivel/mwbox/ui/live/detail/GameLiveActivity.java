@@ -210,7 +210,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
             if (!checkSendAllowed()) {
                 return;
             }
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildChat(inputText));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildChatMessage(inputText));
             // Clearing the text fires the TextWatcher, which hides the send button again.
             inputEt.setText("");
         }
@@ -273,7 +273,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        LiveSocketManager.getInstance().resume();
+        LiveSocketManager.getInstance().resumeLive();
         startPlay();
     }
 
@@ -282,7 +282,7 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         super.onPause();
         // pause runs only when a manager instance already exists.
         if (null != LiveSocketManager.instance) {
-            LiveSocketManager.getInstance().pause();
+            LiveSocketManager.getInstance().pauseLive();
         }
         stopPlay();
     }
@@ -471,23 +471,23 @@ public class GameLiveActivity extends BaseActivity<LiveDetailPresenter> implemen
         if (!checkSendAllowed()) {
             return;
         }
-        new LiveUserDialog(this, (resultCode, userId) -> handleSendResult(resultCode, userId)).showUser(msgEntity.userId, msgEntity.liveStatus);
+        new LiveUserDialog(this, GameLiveActivity::sendUserMute).showUser(msgEntity.userId, msgEntity.liveStatus);
     }
 
     /**
      * 根据弹窗结果发送消息
      *
-     * @param resultCode 弹窗结果
+     * @param liveStatus 弹窗结果
      * @param userId     用户id
      */
-    private static void handleSendResult(String resultCode, String userId) {
-        // A resultCode that is not a number becomes -1. 0 sends status 1, 1 sends status 0, and
+    private static void sendUserMute(String liveStatus, String userId) {
+        // A liveStatus that is not a number becomes -1. 0 sends status 1, 1 sends status 0, and
         // anything else sends nothing.
-        int retCode = StringUtils.toInt(resultCode, -1);
-        if (retCode == 0) {
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserStatus(userId, 1));
-        } else if (retCode == 1) {
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserStatus(userId, 0));
+        int status = StringUtils.toInt(liveStatus, -1);
+        if (status == 0) {
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(userId, 1));
+        } else if (status == 1) {
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(userId, 0));
         }
     }
 }

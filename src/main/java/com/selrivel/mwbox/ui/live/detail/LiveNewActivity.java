@@ -314,7 +314,7 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
                     // If the socket or network is down, the text stays in the field for another
                     // try.
                     if (canEnterLive()) {
-                        LiveSocketManager.getInstance().send(LiveMessageBuilder.chat(content));
+                        LiveSocketManager.getInstance().send(LiveMessageBuilder.buildChatMessage(content));
                         editText.setText("");
                         AppUtils.hideKeyboard(this);
                         editRoot.setVisibility(View.GONE);
@@ -498,10 +498,10 @@ public class LiveNewActivity extends BaseActivity<LiveInfoPresenter> implements 
     private static void sendUserMute(String liveStatus, String userId) {
         int status = IntParseUtils.parseInt(liveStatus, -1);
         if (status == 0) {
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.userAction(userId, 1));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(userId, 1));
 
         } else if (status == 1) {
-            LiveSocketManager.getInstance().send(LiveMessageBuilder.userAction(userId, 0));
+            LiveSocketManager.getInstance().send(LiveMessageBuilder.buildUserMessage(userId, 0));
         }
     }
 
