@@ -77,8 +77,8 @@ public class BenefitCardActivityTest extends AppTestBase {
         start(4);
         StubServer.answer(PATH, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"cardName\":\"体验卡\",\"cardNum\":\"1\",\"cardType\":9}]}");
         activity.refreshLayout.autoRefresh();
-        assertFalse(activity.refreshLayout.isRefreshing());
         idleUntil(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertFalse(activity.refreshLayout.isRefreshing());
         assertEquals("体验卡", text(row(0), R.id.tv_title));
         assertEquals(R.drawable.bc_c4, shadowOf(row(0).getBackground()).getCreatedFromResId());
         assertEquals(2, StubServer.requests.stream().filter(r -> r.startsWith(PATH)).count());
